@@ -1,0 +1,31 @@
+package com.brarazo.freebuy;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 地址列表项点击
+ */
+class AddressItemClickListener implements AdapterView.OnItemClickListener {
+
+    final AddressListActivity activity;
+
+    AddressItemClickListener(AddressListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+        if (activity.selectMode) {
+            Intent data = new Intent();
+            data.putExtra("addressID", activity.addressList.get(position).getAddressID());
+            activity.setResult(-1, data);
+            activity.finish();
+        } else {
+            Intent intent1 = new Intent(activity, AddAddressActivity.class);
+            intent1.putExtra("address", activity.addressList.get(position));
+            activity.startActivity(intent1);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.brarazo.freebuy;
+
+import android.content.Intent;
+
+class GuideJumpTask implements Runnable {
+
+    final FirstGuideActivity activity;
+
+    GuideJumpTask(FirstGuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Intent intent = new Intent(activity, MainActivity.class);
+            activity.startActivity(intent);
+            activity.overridePendingTransition(R.anim.fade, R.anim.hold);
+            activity.finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

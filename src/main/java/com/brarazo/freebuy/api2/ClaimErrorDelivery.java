@@ -1,0 +1,20 @@
+package com.brarazo.freebuy.api2;
+
+import com.brarazo.freebuy.common.AppInstallUtil;
+
+class ClaimErrorDelivery implements Runnable {
+    final ClaimResultHandler handler;
+    final byte[] body;
+
+    ClaimErrorDelivery(ClaimResultHandler handler, byte[] body) {
+        this.handler = handler;
+        this.body = body;
+    }
+
+    @Override
+    public void run() {
+        // A body that isEmpty reports as empty becomes an empty string, never null.
+        String msg = AppInstallUtil.isEmpty(body) ? "" : new String(body);
+        handler.listener.onFailure(msg);
+    }
+}

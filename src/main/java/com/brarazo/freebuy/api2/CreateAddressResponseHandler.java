@@ -1,0 +1,30 @@
+package com.brarazo.freebuy.api2;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarazo.freebuy.bean.ServerResultBean;
+
+import org.apache.http.Header;
+
+class CreateAddressResponseHandler extends AsyncHttpResponseHandler {
+    final AccountApi accountApi;
+    final BaseApi.ResultCallback callback;
+
+    CreateAddressResponseHandler(AccountApi accountApi, BaseApi.ResultCallback callback) {
+        this.accountApi = accountApi;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        final String content = new String(responseBody);
+        final ServerResultBean result = new Gson().fromJson(content, ServerResultBean.class);
+        accountApi.mainHandler.post(new CreateAddressSuccessPoster(this, result));
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        accountApi.reportError(error);
+        accountApi.mainHandler.post(new TextErrorPoster(this, responseBody));
+    }
+}

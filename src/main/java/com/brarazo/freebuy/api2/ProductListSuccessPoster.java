@@ -1,0 +1,22 @@
+package com.brarazo.freebuy.api2;
+
+import com.brarazo.freebuy.bean.ProductListBean;
+
+/**
+ * Runs on the main thread. The callback is called raw, so a callback typed other than
+ * ProductListBean throws ClassCastException here.
+ */
+class ProductListSuccessPoster implements Runnable {
+    final ProductListResponseHandler requester;
+    final ProductListBean products;
+
+    ProductListSuccessPoster(ProductListResponseHandler requester, ProductListBean products) {
+        this.requester = requester;
+        this.products = products;
+    }
+
+    @Override
+    public void run() {
+        requester.callback.onSuccess(products);
+    }
+}

@@ -1,0 +1,48 @@
+package com.brarazo.freebuy.api2;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarazo.freebuy.bean.ServerResultBean;
+
+import org.apache.http.Header;
+
+import com.brarazo.freebuy.api2.BaseApi.ResultListener;
+
+/**
+ * Handles the async request result as a ServerResultBean
+ */
+class ServerResultHandler extends AsyncHttpResponseHandler {
+    final AccountApi owner;
+    /**
+     * Raw ResultListener: a listener typed for another bean compiles, but fails with a
+     * ClassCastException once the bean reaches it.
+     */
+    final ResultListener callback;
+
+    ServerResultHandler(AccountApi owner, ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /**
+     * reportError runs on the callback thread before the post. The listener later receives only
+     * the body text, never the Throwable.
+     */
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable cause) {
+        // The error handling
+        owner.reportError(cause);
+        owner.mainHandler.post(new ServerErrorPoster(ServerResultHandler.this, body));
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+        // The success resolution
+        String resultString = new String(body);
+        // Parsed before posting, so the listener gets a bean. Malformed JSON makes Gson throw
+        // here, and then nothing is posted and the listener is not called.
+        ServerResultBean result = new Gson().fromJson(resultString, ServerResultBean.class);
+
+        owner.mainHandler.post(new ServerResultPoster(ServerResultHandler.this, result));
+    }
+}

@@ -1,0 +1,51 @@
+package com.brarazo.freebuy.api2;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarazo.freebuy.bean.ShareLinkBean;
+
+import org.apache.http.Header;
+
+import com.brarazo.freebuy.api2.BaseApi.ResultListener;
+
+/**
+ * A client-specific class for resolving json strings returned by the request
+ */
+class ShareLinkHandler extends AsyncHttpResponseHandler {
+    final TaskApi owner;
+    /**
+     * Raw ResultListener: it must expect a ShareLinkBean, or it fails at runtime.
+     */
+    final ResultListener callback;
+
+    ShareLinkHandler(TaskApi owner, ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /**
+     * The Throwable goes only to reportError. The delivery posted next carries just the raw body
+     * bytes.
+     */
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable cause) {
+        // 网络请求错误
+        owner.reportError(cause);
+        owner.mainHandler.post(new ShareLinkTextDelivery(ShareLinkHandler.this, body));
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+        // 网络请求返回结果
+        String result = new String(body);
+        // Parsed before posting. Malformed JSON makes Gson throw here, and then nothing is posted
+        // and the listener is not called.
+        ShareLinkBean resultData = new Gson().fromJson(result, ShareLinkBean.class);
+
+        // 成功收到请求结果后 回调返回结果
+
+        owner.mainHandler.post(new ShareLinkDelivery(ShareLinkHandler.this, resultData));
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package com.brarazo.freebuy.api2;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarazo.freebuy.bean.ServerResultBean;
+
+import org.apache.http.Header;
+
+class SignInResultHandler extends AsyncHttpResponseHandler {
+    final TaskApi client;
+    final BaseApi.ResultListener listener;
+
+    SignInResultHandler(TaskApi client, BaseApi.ResultListener listener) {
+        this.client = client;
+        this.listener = listener;
+    }
+
+    /**
+     * The error is reported on this thread first; the listener hears of the failure only once
+     * mainHandler runs SignInErrorDelivery.
+     */
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] error, Throwable e) {
+        /** Report */
+        client.reportError(e);
+        client.mainHandler.post(new SignInErrorDelivery(this, error));
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+        // Expects a non-null body; invalid JSON makes fromJson throw, so no delivery is posted.
+        String text = new String(body);
+        ServerResultBean bean = new Gson().fromJson(text, ServerResultBean.class);
+
+        client.mainHandler.post(new SignInResultDelivery(this, bean));
+    }
+}

@@ -1,0 +1,48 @@
+package com.brarazo.freebuy.api2;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarazo.freebuy.bean.TaskListBean;
+
+import org.apache.http.Header;
+
+import com.brarazo.freebuy.api2.BaseApi.ResultListener;
+
+/**
+ * Handles the async request result as a TaskListBean
+ */
+class TaskListHandler extends AsyncHttpResponseHandler {
+    final TaskApi owner;
+    /**
+     * Raw ResultListener: it must expect a TaskListBean, or it fails with a ClassCastException at
+     * runtime.
+     */
+    final ResultListener callback;
+
+    TaskListHandler(TaskApi owner, ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /**
+     * reportError gets the Throwable. The listener gets only the body text, later, on
+     * mainHandler's thread.
+     */
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable cause) {
+        // The error handling
+        owner.reportError(cause);
+        owner.mainHandler.post(new TaskErrorPoster(TaskListHandler.this, body));
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+        // The success resolution
+        String resultString = new String(body);
+        // Parsed before posting. Malformed JSON makes Gson throw here, so no poster runs and the
+        // listener is not called.
+        TaskListBean result = new Gson().fromJson(resultString, TaskListBean.class);
+
+        owner.mainHandler.post(new TaskListPoster(TaskListHandler.this, result));
+    }
+}

@@ -1,0 +1,47 @@
+package com.brarazo.freebuy.api2;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarazo.freebuy.bean.ServerResultBean;
+
+import org.apache.http.Header;
+
+import com.brarazo.freebuy.api2.BaseApi.ResultListener;
+
+/**
+ * Handles the async request result as a ServerResultBean
+ */
+class TaskResultHandler extends AsyncHttpResponseHandler {
+    final TaskApi owner;
+    /**
+     * Raw ResultListener: a listener for another bean type compiles, but fails at runtime.
+     */
+    final ResultListener callback;
+
+    TaskResultHandler(TaskApi owner, ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /**
+     * reportError runs first, on the callback thread. The listener only sees the body text,
+     * through mainHandler.
+     */
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable cause) {
+        // The error handling
+        owner.reportError(cause);
+        owner.mainHandler.post(new TaskResultErrorPoster(TaskResultHandler.this, body));
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+        // The success resolution
+        String resultString = new String(body);
+        // Parsed before posting. Malformed JSON makes Gson throw here, so no poster is queued and
+        // the listener stays silent.
+        ServerResultBean result = new Gson().fromJson(resultString, ServerResultBean.class);
+
+        owner.mainHandler.post(new TaskResultPoster(TaskResultHandler.this, result));
+    }
+}

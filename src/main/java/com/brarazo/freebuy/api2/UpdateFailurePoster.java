@@ -1,0 +1,26 @@
+package com.brarazo.freebuy.api2;
+
+import com.brarazo.freebuy.common.AppInstallUtil;
+
+class UpdateFailurePoster implements Runnable {
+    final UpdateResponseHandler handler;
+    final byte[] body;
+
+    UpdateFailurePoster(UpdateResponseHandler handler, byte[] body) {
+        this.handler = handler;
+        this.body = body;
+    }
+
+    /**
+     * Runs on the main thread. Decoded with the default charset, error stays "" when
+     * AppInstallUtil.isEmpty(body) holds.
+     */
+    @Override
+    public void run() {
+        String error = "";
+        if (!AppInstallUtil.isEmpty(body)) {
+            error = new String(body);
+        }
+        handler.callback.onFailure(error);
+    }
+}

@@ -1,0 +1,21 @@
+package com.brarazo.freebuy.api2;
+
+import com.brarazo.freebuy.common.AppInstallUtil;
+
+class WithdrawErrorDelivery implements Runnable {
+    final WithdrawResultHandler handler;
+    final byte[] body;
+
+    WithdrawErrorDelivery(WithdrawResultHandler handler, byte[] body) {
+        this.handler = handler;
+        this.body = body;
+    }
+
+    @Override
+    public void run() {
+        // A body that isEmpty reports as empty becomes an empty string, so onFailure never
+        // receives null.
+        String msg = AppInstallUtil.isEmpty(body) ? "" : new String(body);
+        handler.listener.onFailure(msg);
+    }
+}

@@ -1,0 +1,19 @@
+package com.brarazo.freebuy.common;
+
+import android.view.View;
+
+class ForceUpdateCancelListener implements android.view.View.OnClickListener {
+
+    final AppUpdateManager owner;
+
+    ForceUpdateCancelListener(AppUpdateManager appupdateservice) {
+        super();
+        owner = appupdateservice;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.progressDialog.dismiss();
+        owner.cancelled = true;
+    }
+}

@@ -1,0 +1,27 @@
+package com.brarazo.freebuy.task;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class ProductListRefreshListener implements
+        PullToRefreshBase.d<ListView> {
+    final HomeFragment fragment;
+
+    ProductListRefreshListener(HomeFragment homeFragment) {
+        fragment = homeFragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        // The page number is raised before loading, so loadProducts asks for the next page.
+        fragment.page++;
+        fragment.loadProducts();
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+        fragment.pullList.j();
+
+    }
+}
