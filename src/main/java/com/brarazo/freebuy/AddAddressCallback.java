@@ -23,7 +23,7 @@ import com.brarazo.freebuy.common.ToastUtils;
      }
 
      @Override
-     public void onResult(ServerResultBean result) {
+     public void onSuccess(ServerResultBean result) {
          if (result != null && !TextUtils.isEmpty(result.getMessage())){
              ToastUtils.showMessage(activity, result.getMessage());
              activity.finish();

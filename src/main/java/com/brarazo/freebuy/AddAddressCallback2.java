@@ -15,7 +15,7 @@ class AddAddressCallback2 implements BaseApi.ResultCallback<ServerResultBean> {
     }
 
     @Override
-    public void handleResult(ServerResultBean result) {
+    public void onSuccess(ServerResultBean result) {
         if (result != null && !TextUtils.isEmpty(result.getMessage())) {
             ToastUtils.showToast(activity, result.getMessage());
             activity.finish();

@@ -23,7 +23,7 @@ class AddressListAdapter extends BaseListAdapter<AddressListBean.DataEntity> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, AddressListBean.DataEntity obj) {
+    public void bindData(ViewHolder holder, AddressListBean.DataEntity obj) {
         holder.setText2(R.id.name, obj.getReceiverName());
         holder.setText2(R.id.telnum, obj.getLinkPhone());
         holder.setText2(R.id.address, obj.getAddress());

@@ -15,7 +15,7 @@ class AddressListCallback implements BaseApi.ResultCallback<AddressListBean> {
     }
 
     @Override
-    public void handleResult(AddressListBean result) {
+    public void onSuccess(AddressListBean result) {
         if (result != null) {
             activity.addressList = result.getData();
             activity.adapter.addItems(result.getData());

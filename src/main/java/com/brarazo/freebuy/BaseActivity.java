@@ -43,7 +43,7 @@ abstract class BaseActivity extends Activity implements View.OnClickListener {
         contentLayout.addView(layout, params);
     }
 
-    protected View findViewById2(int id) {
+    protected View findView(int id) {
         View view = findViewById(id);
         return view;
     }

@@ -21,7 +21,7 @@ class FaqAdapter extends BaseListAdapter<FaqListBean.DataEntity> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, FaqListBean.DataEntity obj) {
+    public void bindData(ViewHolder holder, FaqListBean.DataEntity obj) {
         holder.setText2(R.id.tv_title, obj.getTitle());
         holder.setText2(R.id.tv_content, obj.getContent());
     }

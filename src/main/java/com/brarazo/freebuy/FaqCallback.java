@@ -16,7 +16,7 @@ class FaqCallback implements BaseApi.ResultCallback<FaqListBean> {
     }
 
     @Override
-    public void handleResult(FaqListBean result) {
+    public void onSuccess(FaqListBean result) {
         if (result != null && result.getData() != null) {
             activity.faqAdapter.setItems(result.getData());
         } else {

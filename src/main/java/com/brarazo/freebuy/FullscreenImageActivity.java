@@ -19,7 +19,7 @@ public class FullscreenImageActivity extends Activity implements
     imageUrl = getIntent().getStringExtra("image");
     if (imageUrl != null) {
       // Loads only when an "image" extra is given. Otherwise the screen stays empty until tapped.
-      Picasso.with(this).load(imageUrl).a(720, 1280).b().into(imageView);
+      Picasso.with(this).load(imageUrl).resize(720, 1280).centerInside().into(imageView);
     }
   }
 

@@ -23,7 +23,7 @@ public class GuideActivity extends BaseActivity {
     return R.layout.activity_guide;
   }
 
-	Runnable jumpRunnable = new GuideTimeoutTask(this);
+	Runnable jumpRunnable = new GuideJumpTask(this);
 
   @Override
   public void onClick(View v) {

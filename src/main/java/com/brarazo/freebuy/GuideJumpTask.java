@@ -1,12 +1,13 @@
 package com.brarazo.freebuy;
 
+import android.app.Activity;
 import android.content.Intent;
 
 class GuideJumpTask implements Runnable {
 
-    final FirstGuideActivity activity;
+    final Activity activity;
 
-    GuideJumpTask(FirstGuideActivity activity) {
+    GuideJumpTask(Activity activity) {
         this.activity = activity;
     }
 

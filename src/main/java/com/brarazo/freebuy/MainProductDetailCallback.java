@@ -13,7 +13,7 @@ class MainProductDetailCallback implements BaseApi.ResultCallback<ProductDetailB
     }
 
     @Override
-    public void handleResult(ProductDetailBean result) {
+    public void onSuccess(ProductDetailBean result) {
 
         activity.showProductDetail(result);
     }

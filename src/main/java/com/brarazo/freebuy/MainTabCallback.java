@@ -17,7 +17,7 @@ class MainTabCallback implements BaseApi.ResultCallback<ServerResultBean> {
     }
 
     @Override
-    public void handleResult(ServerResultBean results) {
+    public void onSuccess(ServerResultBean results) {
 
         activity.fragmentTransaction = activity.getFragmentManager().beginTransaction();
         if (activity.getIntent().getStringExtra("type").equals("current_product")) {

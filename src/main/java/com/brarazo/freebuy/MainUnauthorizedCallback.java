@@ -16,7 +16,7 @@ class MainUnauthorizedCallback implements BaseApi.ResultCallback<ServerResultBea
     }
 
     @Override
-    public void handleResult(ServerResultBean result) {
+    public void onSuccess(ServerResultBean result) {
 
     }
 

@@ -21,7 +21,7 @@ class OrderListAdapter extends BaseListAdapter<OrderListBean.DataEntity> {
      * the next item.
      */
     @Override
-    public void convert(ViewHolder holder, OrderListBean.DataEntity item) {
+    public void bindData(ViewHolder holder, OrderListBean.DataEntity item) {
         holder.setText2(R.id.tv_order_name, item.getOrderID());
         holder.setText2(R.id.tv_ordertime, item.getOrderDate());
         holder.setText2(R.id.tv_order_pname, item.getProductName());

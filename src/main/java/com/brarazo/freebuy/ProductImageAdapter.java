@@ -18,7 +18,7 @@ class ProductImageAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    public void convert(ViewHolder holder, String item) {
+    public void bindData(ViewHolder holder, String item) {
         holder.setImageUrl(R.id.iv, item);
     }
 }

@@ -27,7 +27,7 @@ class ProductShareImageHandler extends DataAsyncHttpResponseHandler {
                 parent.activity.shareToWeixin(shareLink.getShareUrl(), "", shareLink.getShareTitle(), bitmap, false);
                 break;
             case "微博":
-                parent.activity.shareWeibo(shareLink.getShareTitle() + "\n" + shareLink.getShareUrl(), bitmap);
+                parent.activity.shareToWeibo(shareLink.getShareTitle() + "\n" + shareLink.getShareUrl(), bitmap);
                 break;
             case "微信朋友圈":
                 parent.activity.shareToWeixin(shareLink.getShareUrl(), "", shareLink.getShareTitle(), bitmap, true);

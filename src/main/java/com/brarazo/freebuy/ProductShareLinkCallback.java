@@ -18,14 +18,14 @@ class ProductShareLinkCallback implements BaseApi.ResultCallback<ShareLinkBean> 
     }
 
     @Override
-    public void handleResult(ShareLinkBean result) {
+    public void onSuccess(ShareLinkBean result) {
         if (result != null && result.getCode().equals("2000")) {
             if (shareType.equals("QQ") || shareType.equals("")) {
                 activity.shareToQq(result.getShareImagUrl(), result.getShareUrl(), result.getShareTitle());
             } else if (shareType.equals("")) {
-                activity.shareDown(result);
+                activity.shareBySms(result);
             } else if (shareType.equals("")) {
-                activity.shareFriend(result);
+                activity.showQrCodeDialog(result);
             } else {
                 HttpHelper.get(result.getShareImagUrl(), null, new ProductShareImageHandler(this, result));
             }

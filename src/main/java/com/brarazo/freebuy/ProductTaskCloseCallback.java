@@ -16,7 +16,7 @@ class ProductTaskCloseCallback implements BaseApi.ResultCallback<ServerResultBea
     }
 
     @Override
-    public void handleResult(ServerResultBean result) {
+    public void onSuccess(ServerResultBean result) {
         if (result != null && result.getCode().equals("2000")) {
             if (result.getMessage() != null && !result.getMessage().equals("")) {
                 ToastUtils.showToast(activity, result.getMessage());

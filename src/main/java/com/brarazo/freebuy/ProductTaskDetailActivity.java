@@ -228,7 +228,7 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
 
     private void markTaskRunning(String taskId) {
         TaskApi api = TaskApi.getInstance(getApplicationContext());
-        api.updateTaskStatus(taskId, "running", new ProductTaskEmptyCallback(this));
+        api.monitorServiceAsync(taskId, "running", new ProductTaskEmptyCallback(this));
 
     }
 
@@ -304,7 +304,7 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
      * Sends the text plus a 120x120 thumbnail of the image. The transaction id is the current time
      * in milliseconds.
      */
-    private void shareToWeibo(String textContent, Bitmap image){
+    void shareToWeibo(String textContent, Bitmap image){
         TextObject txtObject = new TextObject();
         txtObject.text = textContent;
         ImageObject imgObject = new ImageObject();
@@ -327,7 +327,7 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
      * Title and app name are fixed; only the image, link and summary vary. Results go to this
      * screen's IUiListener methods, which are empty.
      */
-    private void shareToQq(String imageUrl,String targetUrl,String content) {
+    void shareToQq(String imageUrl,String targetUrl,String content) {
         Bundle params = new Bundle();
         params.putString("title", "百件商品免费淘");
         params.putString("imageUrl",imageUrl );
@@ -412,7 +412,7 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
         startService(serviceIntent);
     }
 
-    private void shareBySms(ShareLinkBean shareLink) {
+    void shareBySms(ShareLinkBean shareLink) {
         // A bare "smsto:" leaves the recipient for the user to choose. The body is the title and
         // the link on separate lines.
         Uri uri = Uri.parse("smsto:");
@@ -424,7 +424,7 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
     /**
      * The dialog is shown first and the QR image is filled in when the loader finishes.
      */
-    private void showQrCodeDialog(ShareLinkBean shareLink) {
+    void showQrCodeDialog(ShareLinkBean shareLink) {
         final Dialog dialog = new Dialog(this, R.style.dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.pro_qrcode, null);
         ImageView qrCodeView = (ImageView) view.findViewById(R.id.iv_qrcode);
@@ -453,7 +453,7 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
     }
 
     final void submitInviteCode(String inviteCode) {
-        serverApi.submitInviteCode(inviteCode, productId,new ProductTaskPayResultCallback(this));
+        serverApi.requestNewbie(inviteCode, productId,new ProductTaskPayResultCallback(this));
     }
 
     @Override
@@ -470,7 +470,7 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
      * A null result leaves every view unchanged. The reward shows coins when non-empty, otherwise
      * the progress value, e.g. value "5" gives "+5%".
      */
-    private void bindTaskDetail(TaskDetailBean result) {
+    void bindTaskDetail(TaskDetailBean result) {
         if (result != null) {
             if (result.getImageUrl() != null) {
                 ImageDisplayer.displayImage2(taskIcon, 500, result.getImageUrl());
@@ -591,7 +591,7 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
      * The share link is per product; the chosen target travels with the callback.
      */
     private void submitShareResult(String shareType) {
-        serverApi.getShareLink(productId,new ProductShareLinkCallback(this, shareType));
+        serverApi.shareLink(productId,new ProductShareLinkCallback(this, shareType));
     }
 
 

@@ -15,7 +15,7 @@ class ProductTaskEmptyCallback implements BaseApi.ResultCallback<ServerResultBea
     }
 
     @Override
-    public void handleResult(ServerResultBean result) {
+    public void onSuccess(ServerResultBean result) {
 
     }
 

@@ -18,7 +18,7 @@ class ProductTaskMessageCallback implements BaseApi.ResultCallback<ServerResultB
     }
 
     @Override
-    public void handleResult(ServerResultBean result) {
+    public void onSuccess(ServerResultBean result) {
         if (result != null && result.getCode().equals("2000")) {
             if (!TextUtils.isEmpty(result.getMessage())) {
                 ToastUtils.showToast(activity, result.getMessage());

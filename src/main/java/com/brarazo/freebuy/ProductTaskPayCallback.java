@@ -19,7 +19,7 @@ class ProductTaskPayCallback implements BaseApi.ResultCallback<ServerResultBean>
     }
 
     @Override
-    public void handleResult(ServerResultBean result) {
+    public void onSuccess(ServerResultBean result) {
         if (result != null) {
             if (result.getCode().equals("2000")) {
                 activity.isFinished = true;

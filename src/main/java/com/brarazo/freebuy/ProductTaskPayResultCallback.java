@@ -19,7 +19,7 @@ class ProductTaskPayResultCallback implements BaseApi.ResultCallback<ServerResul
     }
 
     @Override
-    public void handleResult(ServerResultBean result) {
+    public void onSuccess(ServerResultBean result) {
         if (result != null) {
             if (!TextUtils.isEmpty(result.getMessage())) {
                 ToastUtils.showToast(activity, result.getMessage());

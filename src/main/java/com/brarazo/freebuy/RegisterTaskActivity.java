@@ -59,7 +59,7 @@ public class RegisterTaskActivity extends BaseActivity implements AdapterView.On
     private void initContentView() {
         TaskApi api = TaskApi.getInstance(getApplicationContext());
         // The required demos, the current paths and the status arrive in RegisterTaskDataCallback.
-        api.getRegisterTask(productId, taskId, new RegisterTaskDataCallback(this));
+        api.registerTask(productId, taskId, new RegisterTaskDataCallback(this));
     }
 
     /**
@@ -109,7 +109,7 @@ public class RegisterTaskActivity extends BaseActivity implements AdapterView.On
             if (requestCode == PICK_IMAGE) {
                 Uri uri = data.getData();
                 imagePaths.set(pendingPosition, uri.toString());
-                this.imageAdapter.updateImage(pendingPosition, uri.toString());
+                this.imageAdapter.setSelectedImage(pendingPosition, uri.toString());
                 this.imageAdapter.notifyDataSetChanged();
             }
         }
@@ -213,7 +213,7 @@ public class RegisterTaskActivity extends BaseActivity implements AdapterView.On
         try {
             InputStream input = resolver.openInputStream(Uri.parse(imagePath));
             TaskApi api = TaskApi.getInstance(getApplicationContext());
-            api.uploadImage(productId, taskId, index,input,new RegisterTaskUploadCallback(this,index));
+            api.uploadScreenshot(productId, taskId, index,input,new RegisterTaskUploadCallback(this,index));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

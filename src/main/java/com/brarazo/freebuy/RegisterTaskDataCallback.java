@@ -15,7 +15,7 @@ class RegisterTaskDataCallback implements BaseApi.ResultCallback<RegisterTaskBea
     }
 
     @Override
-    public void handleResult(RegisterTaskBean result) {
+    public void onSuccess(RegisterTaskBean result) {
 
         activity.registerTask = result;
         activity.imagePaths = new ArrayList<String>();

@@ -17,7 +17,7 @@ class RegisterTaskUploadCallback implements BaseApi.ResultCallback<ServerResultB
     }
 
     @Override
-    public void handleResult(ServerResultBean result) {
+    public void onSuccess(ServerResultBean result) {
         if (result.getCode().equals("2000")) {
             activity.imagePaths.set(this.index, result.getExtra1());
             activity.uploadIndex++;

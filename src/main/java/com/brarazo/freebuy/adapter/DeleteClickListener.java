@@ -17,7 +17,7 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onDeleteImage(position);
+            adapter.listener.pickImage(position);
         }
     }
 }

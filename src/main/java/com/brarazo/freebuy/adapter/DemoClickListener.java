@@ -17,7 +17,7 @@ class DemoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onViewDemo(position);
+            adapter.listener.onImageClick(position);
         }
     }
 }

@@ -19,7 +19,7 @@ public class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(View arg0) {
+    public void startUpdate(View arg0) {
 
     }
 
@@ -29,7 +29,7 @@ public class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View arg0) {
+    public void finishUpdate(View arg0) {
 
     }
 

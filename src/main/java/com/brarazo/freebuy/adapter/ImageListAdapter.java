@@ -104,8 +104,8 @@ public class ImageListAdapter extends BaseAdapter {
     }
 
     public interface ImageClickListener {
-        void onViewDemo(int position);
+        void onImageClick(int position);
 
-        void onDeleteImage(int position);
+        void pickImage(int position);
     }
 }

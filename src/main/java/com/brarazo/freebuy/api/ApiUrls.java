@@ -9,7 +9,7 @@ public class ApiUrls {
     private static String apiVersion = "v2.0.0";
 
     public static String getBaseUrl() {
-        return "https://api.trialshop.example/" + apiVersion + "/";
+        return System.getProperty("freebuy.api", "https://api.trialshop.example") + "/" + apiVersion + "/";
     }
 
     public static String sendVerificationUrl = ApiUrls.getBaseUrl() + "send-verification";

@@ -8,9 +8,9 @@ import org.apache.http.Header;
 
 class BalanceResultHandler extends AsyncHttpResponseHandler {
     final TaskApi client;
-    final BaseApi.ResultListener listener;
+    final BaseApi.ResultCallback listener;
 
-    BalanceResultHandler(TaskApi client, BaseApi.ResultListener listener) {
+    BalanceResultHandler(TaskApi client, BaseApi.ResultCallback listener) {
         this.client = client;
         this.listener = listener;
     }

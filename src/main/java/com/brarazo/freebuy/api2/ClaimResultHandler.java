@@ -8,9 +8,9 @@ import org.apache.http.Header;
 
 class ClaimResultHandler extends AsyncHttpResponseHandler {
     final TaskApi client;
-    final BaseApi.ResultListener listener;
+    final BaseApi.ResultCallback listener;
 
-    ClaimResultHandler(TaskApi client, BaseApi.ResultListener listener) {
+    ClaimResultHandler(TaskApi client, BaseApi.ResultCallback listener) {
         this.client = client;
         this.listener = listener;
     }

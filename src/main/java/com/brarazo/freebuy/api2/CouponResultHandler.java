@@ -8,9 +8,9 @@ import org.apache.http.Header;
 
 class CouponResultHandler extends AsyncHttpResponseHandler {
     final TaskApi client;
-    final BaseApi.ResultListener listener;
+    final BaseApi.ResultCallback listener;
 
-    CouponResultHandler(TaskApi client, BaseApi.ResultListener listener) {
+    CouponResultHandler(TaskApi client, BaseApi.ResultCallback listener) {
         this.client = client;
         this.listener = listener;
     }

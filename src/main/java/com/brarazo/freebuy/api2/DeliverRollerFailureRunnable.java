@@ -1,6 +1,6 @@
 package com.brarazo.freebuy.api2;
 
-import com.brarazo.freebuy.common.ApiUtil;
+import com.brarazo.freebuy.common.AppInstallUtil;
 
 class DeliverRollerFailureRunnable implements Runnable {
     final RollerResponseHandler owner;
@@ -13,10 +13,10 @@ class DeliverRollerFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Stays an empty string when ApiUtil.isEmpty holds for the body, so onFailure never
+        // Stays an empty string when AppInstallUtil.isEmpty holds for the body, so onFailure never
         // receives null.
         String response = "";
-        if (!ApiUtil.isEmpty(body)) {
+        if (!AppInstallUtil.isEmpty(body)) {
             response = new String(body);
         }
         owner.callback.onFailure(response);

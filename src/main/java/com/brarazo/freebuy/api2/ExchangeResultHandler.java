@@ -8,9 +8,9 @@ import org.apache.http.Header;
 
 class ExchangeResultHandler extends AsyncHttpResponseHandler {
     final TaskApi client;
-    final BaseApi.ResultListener listener;
+    final BaseApi.ResultCallback listener;
 
-    ExchangeResultHandler(TaskApi client, BaseApi.ResultListener listener) {
+    ExchangeResultHandler(TaskApi client, BaseApi.ResultCallback listener) {
         this.client = client;
         this.listener = listener;
     }

@@ -6,7 +6,7 @@ import com.brarazo.freebuy.bean.FaqListBean;
 
 import org.apache.http.Header;
 
-import com.brarazo.freebuy.api2.BaseApi.ResultListener;
+import com.brarazo.freebuy.api2.BaseApi.ResultCallback;
 
 /**
  * 自定义的处理异步请求返回结果
@@ -14,11 +14,11 @@ import com.brarazo.freebuy.api2.BaseApi.ResultListener;
 class FaqListHandler extends AsyncHttpResponseHandler {
     final AccountApi owner;
     /**
-     * Raw ResultListener: it must expect a FaqListBean, or it fails at runtime.
+     * Raw ResultCallback: it must expect a FaqListBean, or it fails at runtime.
      */
-    final ResultListener callback;
+    final ResultCallback callback;
 
-    FaqListHandler(AccountApi owner, ResultListener callback) {
+    FaqListHandler(AccountApi owner, ResultCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

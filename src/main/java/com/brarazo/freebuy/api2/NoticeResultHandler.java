@@ -8,9 +8,9 @@ import org.apache.http.Header;
 
 class NoticeResultHandler extends AsyncHttpResponseHandler {
     final TaskApi client;
-    final BaseApi.ResultListener listener;
+    final BaseApi.ResultCallback listener;
 
-    NoticeResultHandler(TaskApi client, BaseApi.ResultListener listener) {
+    NoticeResultHandler(TaskApi client, BaseApi.ResultCallback listener) {
         this.client = client;
         this.listener = listener;
     }

@@ -7,10 +7,10 @@ import com.brarazo.freebuy.bean.ServerResultBean;
 import org.apache.http.Header;
 
 class OptionalBodyJsonHandler extends AsyncHttpResponseHandler {
-    final BaseApi.ResultListener listener;
+    final BaseApi.ResultCallback listener;
     final UserApi client;
 
-    OptionalBodyJsonHandler(UserApi client, BaseApi.ResultListener listener) {
+    OptionalBodyJsonHandler(UserApi client, BaseApi.ResultCallback listener) {
         this.listener = listener;
         this.client = client;
     }

@@ -7,10 +7,10 @@ import com.brarazo.freebuy.bean.ServerResultBean;
 import org.apache.http.Header;
 
 class OptionalBodyResultHandler extends AsyncHttpResponseHandler {
-    final BaseApi.ResultListener listener;
+    final BaseApi.ResultCallback listener;
     final UserApi client;
 
-    OptionalBodyResultHandler(UserApi client, BaseApi.ResultListener listener) {
+    OptionalBodyResultHandler(UserApi client, BaseApi.ResultCallback listener) {
         this.listener = listener;
         this.client = client;
     }

@@ -6,7 +6,7 @@ import com.brarazo.freebuy.bean.OrderListBean;
 
 import org.apache.http.Header;
 
-import com.brarazo.freebuy.api2.BaseApi.ResultListener;
+import com.brarazo.freebuy.api2.BaseApi.ResultCallback;
 
 /**
  * 自定义的处理异步请求返回结果
@@ -14,11 +14,11 @@ import com.brarazo.freebuy.api2.BaseApi.ResultListener;
 class OrderListHandler extends AsyncHttpResponseHandler {
     final AccountApi owner;
     /**
-     * Raw ResultListener: it must expect an OrderListBean, or it fails at runtime.
+     * Raw ResultCallback: it must expect an OrderListBean, or it fails at runtime.
      */
-    final ResultListener callback;
+    final ResultCallback callback;
 
-    OrderListHandler(AccountApi owner, ResultListener callback) {
+    OrderListHandler(AccountApi owner, ResultCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

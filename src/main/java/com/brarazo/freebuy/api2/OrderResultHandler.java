@@ -8,9 +8,9 @@ import org.apache.http.Header;
 
 class OrderResultHandler extends AsyncHttpResponseHandler {
     final TaskApi client;
-    final BaseApi.ResultListener listener;
+    final BaseApi.ResultCallback listener;
 
-    OrderResultHandler(TaskApi client, BaseApi.ResultListener listener) {
+    OrderResultHandler(TaskApi client, BaseApi.ResultCallback listener) {
         this.client = client;
         this.listener = listener;
     }

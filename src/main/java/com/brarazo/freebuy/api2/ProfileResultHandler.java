@@ -8,9 +8,9 @@ import org.apache.http.Header;
 
 class ProfileResultHandler extends AsyncHttpResponseHandler {
     final TaskApi client;
-    final BaseApi.ResultListener listener;
+    final BaseApi.ResultCallback listener;
 
-    ProfileResultHandler(TaskApi client, BaseApi.ResultListener listener) {
+    ProfileResultHandler(TaskApi client, BaseApi.ResultCallback listener) {
         this.client = client;
         this.listener = listener;
     }

@@ -8,9 +8,9 @@ import org.apache.http.Header;
 
 class RegisterTaskHandler extends AsyncHttpResponseHandler {
     final TaskApi client;
-    final BaseApi.ResultListener listener;
+    final BaseApi.ResultCallback listener;
 
-    RegisterTaskHandler(TaskApi client, BaseApi.ResultListener listener) {
+    RegisterTaskHandler(TaskApi client, BaseApi.ResultCallback listener) {
         this.client = client;
         this.listener = listener;
     }

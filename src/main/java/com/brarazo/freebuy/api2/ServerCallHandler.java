@@ -6,7 +6,7 @@ import com.brarazo.freebuy.bean.ServerResultBean;
 
 import org.apache.http.Header;
 
-import com.brarazo.freebuy.api2.BaseApi.ResultListener;
+import com.brarazo.freebuy.api2.BaseApi.ResultCallback;
 
 /**
  * Handles the async request result as a ServerResultBean
@@ -14,12 +14,12 @@ import com.brarazo.freebuy.api2.BaseApi.ResultListener;
 class ServerCallHandler extends AsyncHttpResponseHandler {
     final AccountApi owner;
     /**
-     * Raw ResultListener: the bean type is not checked at compile time, and a mismatched listener
+     * Raw ResultCallback: the bean type is not checked at compile time, and a mismatched listener
      * fails at runtime.
      */
-    final ResultListener callback;
+    final ResultCallback callback;
 
-    ServerCallHandler(AccountApi owner, ResultListener callback) {
+    ServerCallHandler(AccountApi owner, ResultCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -6,7 +6,7 @@ import com.brarazo.freebuy.bean.ServerResultBean;
 
 import org.apache.http.Header;
 
-import com.brarazo.freebuy.api2.BaseApi.ResultListener;
+import com.brarazo.freebuy.api2.BaseApi.ResultCallback;
 
 /**
  * Handles the async request result as a ServerResultBean
@@ -14,12 +14,12 @@ import com.brarazo.freebuy.api2.BaseApi.ResultListener;
 class ServerResultHandler extends AsyncHttpResponseHandler {
     final AccountApi owner;
     /**
-     * Raw ResultListener: a listener typed for another bean compiles, but fails with a
+     * Raw ResultCallback: a listener typed for another bean compiles, but fails with a
      * ClassCastException once the bean reaches it.
      */
-    final ResultListener callback;
+    final ResultCallback callback;
 
-    ServerResultHandler(AccountApi owner, ResultListener callback) {
+    ServerResultHandler(AccountApi owner, ResultCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -6,7 +6,7 @@ import com.brarazo.freebuy.bean.ShareLinkBean;
 
 import org.apache.http.Header;
 
-import com.brarazo.freebuy.api2.BaseApi.ResultListener;
+import com.brarazo.freebuy.api2.BaseApi.ResultCallback;
 
 /**
  * A client-specific class for resolving json strings returned by the request
@@ -14,11 +14,11 @@ import com.brarazo.freebuy.api2.BaseApi.ResultListener;
 class ShareLinkHandler extends AsyncHttpResponseHandler {
     final TaskApi owner;
     /**
-     * Raw ResultListener: it must expect a ShareLinkBean, or it fails at runtime.
+     * Raw ResultCallback: it must expect a ShareLinkBean, or it fails at runtime.
      */
-    final ResultListener callback;
+    final ResultCallback callback;
 
-    ShareLinkHandler(TaskApi owner, ResultListener callback) {
+    ShareLinkHandler(TaskApi owner, ResultCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

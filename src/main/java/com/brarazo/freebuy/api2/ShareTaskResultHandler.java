@@ -8,9 +8,9 @@ import org.apache.http.Header;
 
 class ShareTaskResultHandler extends AsyncHttpResponseHandler {
     final TaskApi client;
-    final BaseApi.ResultListener listener;
+    final BaseApi.ResultCallback listener;
 
-    ShareTaskResultHandler(TaskApi client, BaseApi.ResultListener listener) {
+    ShareTaskResultHandler(TaskApi client, BaseApi.ResultCallback listener) {
         this.client = client;
         this.listener = listener;
     }

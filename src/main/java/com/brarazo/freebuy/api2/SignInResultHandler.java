@@ -8,9 +8,9 @@ import org.apache.http.Header;
 
 class SignInResultHandler extends AsyncHttpResponseHandler {
     final TaskApi client;
-    final BaseApi.ResultListener listener;
+    final BaseApi.ResultCallback listener;
 
-    SignInResultHandler(TaskApi client, BaseApi.ResultListener listener) {
+    SignInResultHandler(TaskApi client, BaseApi.ResultCallback listener) {
         this.client = client;
         this.listener = listener;
     }

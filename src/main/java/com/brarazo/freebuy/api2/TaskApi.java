@@ -17,7 +17,7 @@ import com.brarazo.freebuy.common.HttpHelper;
 import com.brarazo.freebuy.common.NetworkUtils;
 import com.brarazo.freebuy.common.ToastUtils;
 
-import com.brarazo.freebuy.api2.BaseApi.ResultListener;
+import com.brarazo.freebuy.api2.BaseApi.ResultCallback;
 
 import java.io.InputStream;
 
@@ -51,7 +51,7 @@ public class TaskApi extends BaseApi {
     /*
      获取产品下面的任务列表
      */
-    public void getTasksForProduct(int timestamp, String productID, final ResultListener<TaskListBean> result) {
+    public void getTasksForProduct(int timestamp, String productID, final ResultCallback<TaskListBean> result) {
 
         // In every method of this class, when offline, only a toast is shown and the listener is
         // never called.
@@ -73,7 +73,7 @@ public class TaskApi extends BaseApi {
     /*
      申请产品
      */
-    public void requestProduct(String productId, final ResultListener<ServerResultBean> result) {
+    public void requestProduct(String productId, final ResultCallback<ServerResultBean> result) {
 
         // Sent as a POST, so the token goes in the form body.
         if (NetworkUtils.isConnected(ctx)) {
@@ -91,7 +91,7 @@ public class TaskApi extends BaseApi {
     /*
      用于任务上传截图时的操作
      */
-    public void uploadScreenshot(String productID, String taskID,int screenshotIndex, InputStream screenshotStream, final ResultListener<ServerResultBean> result) {
+    public void uploadScreenshot(String productID, String taskID,int screenshotIndex, InputStream screenshotStream, final ResultCallback<ServerResultBean> result) {
 
         // Request parameters: productID, taskID, index, the screenshot stream, plus mobile and
         // token from AppSettings.
@@ -114,7 +114,7 @@ public class TaskApi extends BaseApi {
     /*
      用于任务参与流程中获取详情
      */
-    public void getTaskDetail(String productID,String taskID, final ResultListener<TaskDetailBean> result) {
+    public void getTaskDetail(String productID,String taskID, final ResultCallback<TaskDetailBean> result) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -134,7 +134,7 @@ public class TaskApi extends BaseApi {
     /*
     放弃产品
     */
-    public void giveupProduct(String productId, final ResultListener<ServerResultBean> result) {
+    public void giveupProduct(String productId, final ResultCallback<ServerResultBean> result) {
 
         // Sends the same three parameters as requestProduct; only the URL and the handler differ.
         if (NetworkUtils.isConnected(ctx)) {
@@ -152,7 +152,7 @@ public class TaskApi extends BaseApi {
     /*
     用户签到
     */
-    public void checkin(String productId, String extra, final ResultListener<ServerResultBean> result) {
+    public void checkin(String productId, String extra, final ResultCallback<ServerResultBean> result) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -170,7 +170,7 @@ public class TaskApi extends BaseApi {
     /*
     找出可以分享的链接
     */
-    public void shareLink(String productId, final ResultListener<ShareLinkBean> result) {
+    public void shareLink(String productId, final ResultCallback<ShareLinkBean> result) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -187,7 +187,7 @@ public class TaskApi extends BaseApi {
     /*
       开始任务
      */
-    public void startTask(String productID, String taskID, final ResultListener<ServerResultBean> result) {
+    public void startTask(String productID, String taskID, final ResultCallback<ServerResultBean> result) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -208,7 +208,7 @@ public class TaskApi extends BaseApi {
     /*
       提交订单
      */
-    public void submitOrder(String addressId, final ResultListener<ServerResultBean> result) {
+    public void submitOrder(String addressId, final ResultCallback<ServerResultBean> result) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -228,7 +228,7 @@ public class TaskApi extends BaseApi {
     /*
      提交任务
      */
-    public void submitTask(String productID,String taskID, final ResultListener<ServerResultBean> result) {
+    public void submitTask(String productID,String taskID, final ResultCallback<ServerResultBean> result) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -247,7 +247,7 @@ public class TaskApi extends BaseApi {
     /*
      汇报service监控状态
     */
-    public void monitorServiceSync(String packageName, String status, final ResultListener<ServerResultBean> result) {
+    public void monitorServiceSync(String packageName, String status, final ResultCallback<ServerResultBean> result) {
 
         // Same connectivity rule applies, but offline this still tries to show a toast from the
         // calling thread.
@@ -271,7 +271,7 @@ public class TaskApi extends BaseApi {
     /*
      汇报service监控状态
     */
-    public void monitorServiceAsync(String packageName, String status, final ResultListener<ServerResultBean> result) {
+    public void monitorServiceAsync(String packageName, String status, final ResultCallback<ServerResultBean> result) {
 
         if (NetworkUtils.isConnected(ctx)) {
 
@@ -293,7 +293,7 @@ public class TaskApi extends BaseApi {
     /*
     放弃当前流程任务
     */
-    public void giveupTask(String productId, String taskId, final ResultListener<ServerResultBean> result) {
+    public void giveupTask(String productId, String taskId, final ResultCallback<ServerResultBean> result) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -313,7 +313,7 @@ public class TaskApi extends BaseApi {
     新手用户
     requestNewbie
     */
-    public void requestNewbie(String shareId, String productId , final ResultListener<ServerResultBean> result) {
+    public void requestNewbie(String shareId, String productId , final ResultCallback<ServerResultBean> result) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -332,7 +332,7 @@ public class TaskApi extends BaseApi {
     /*
      注册任务
     */
-    public void registerTask(String productID, String taskID, final ResultListener<RegisterTaskBean> result) {
+    public void registerTask(String productID, String taskID, final ResultCallback<RegisterTaskBean> result) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();

@@ -8,9 +8,9 @@ import org.apache.http.Header;
 
 class TaskDetailHandler extends AsyncHttpResponseHandler {
     final TaskApi client;
-    final BaseApi.ResultListener listener;
+    final BaseApi.ResultCallback listener;
 
-    TaskDetailHandler(TaskApi client, BaseApi.ResultListener listener) {
+    TaskDetailHandler(TaskApi client, BaseApi.ResultCallback listener) {
         this.client = client;
         this.listener = listener;
     }

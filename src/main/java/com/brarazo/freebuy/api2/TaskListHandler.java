@@ -6,7 +6,7 @@ import com.brarazo.freebuy.bean.TaskListBean;
 
 import org.apache.http.Header;
 
-import com.brarazo.freebuy.api2.BaseApi.ResultListener;
+import com.brarazo.freebuy.api2.BaseApi.ResultCallback;
 
 /**
  * Handles the async request result as a TaskListBean
@@ -14,12 +14,12 @@ import com.brarazo.freebuy.api2.BaseApi.ResultListener;
 class TaskListHandler extends AsyncHttpResponseHandler {
     final TaskApi owner;
     /**
-     * Raw ResultListener: it must expect a TaskListBean, or it fails with a ClassCastException at
+     * Raw ResultCallback: it must expect a TaskListBean, or it fails with a ClassCastException at
      * runtime.
      */
-    final ResultListener callback;
+    final ResultCallback callback;
 
-    TaskListHandler(TaskApi owner, ResultListener callback) {
+    TaskListHandler(TaskApi owner, ResultCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

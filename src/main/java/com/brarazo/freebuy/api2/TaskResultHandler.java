@@ -6,7 +6,7 @@ import com.brarazo.freebuy.bean.ServerResultBean;
 
 import org.apache.http.Header;
 
-import com.brarazo.freebuy.api2.BaseApi.ResultListener;
+import com.brarazo.freebuy.api2.BaseApi.ResultCallback;
 
 /**
  * Handles the async request result as a ServerResultBean
@@ -14,11 +14,11 @@ import com.brarazo.freebuy.api2.BaseApi.ResultListener;
 class TaskResultHandler extends AsyncHttpResponseHandler {
     final TaskApi owner;
     /**
-     * Raw ResultListener: a listener for another bean type compiles, but fails at runtime.
+     * Raw ResultCallback: a listener for another bean type compiles, but fails at runtime.
      */
-    final ResultListener callback;
+    final ResultCallback callback;
 
-    TaskResultHandler(TaskApi owner, ResultListener callback) {
+    TaskResultHandler(TaskApi owner, ResultCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -2,7 +2,7 @@ package com.brarazo.freebuy.api2;
 
 import android.content.Context;
 
-import com.brarazo.freebuy.api2.BaseApi.ResultListener;
+import com.brarazo.freebuy.api2.BaseApi.ResultCallback;
 
 import com.loopj.android.http.RequestParams;
 import com.brarazo.freebuy.R;
@@ -43,7 +43,7 @@ public class UserApi extends BaseApi {
     /*
      获取一些提示,日常信息
      */
-    public void loadPromotion(final ResultListener<ServerResultBean> result) {
+    public void loadPromotion(final ResultCallback<ServerResultBean> result) {
 
         // Without a connection only a toast is shown and the listener is never called. Callers
         // waiting on the listener must handle that case themselves.
@@ -59,7 +59,7 @@ public class UserApi extends BaseApi {
     /*
      获取初始要显示的广告图
      */
-    public void loadSplash(String currMd5, final ResultListener<ServerResultBean> result) {
+    public void loadSplash(String currMd5, final ResultCallback<ServerResultBean> result) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -76,7 +76,7 @@ public class UserApi extends BaseApi {
     /*
      发送验证码进手机
      */
-    public void sendVerificationCode(String mobile, String machineID, final ResultListener<ServerResultBean> result) {
+    public void sendVerificationCode(String mobile, String machineID, final ResultCallback<ServerResultBean> result) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -94,7 +94,7 @@ public class UserApi extends BaseApi {
     /*
       传手机号和验证码回服务器,获取登录token
      */
-    public void login(String mobile, String verifyCode, String machineID, final ResultListener<ServerResultBean> result) {
+    public void login(String mobile, String verifyCode, String machineID, final ResultCallback<ServerResultBean> result) {
 
         // Same connectivity rule as the other calls: offline, the listener never fires.
         if (NetworkUtils.isConnected(ctx)) {

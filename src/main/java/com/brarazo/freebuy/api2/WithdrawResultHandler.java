@@ -8,9 +8,9 @@ import org.apache.http.Header;
 
 class WithdrawResultHandler extends AsyncHttpResponseHandler {
     final TaskApi client;
-    final BaseApi.ResultListener listener;
+    final BaseApi.ResultCallback listener;
 
-    WithdrawResultHandler(TaskApi client, BaseApi.ResultListener listener) {
+    WithdrawResultHandler(TaskApi client, BaseApi.ResultCallback listener) {
         this.client = client;
         this.listener = listener;
     }

@@ -33,7 +33,7 @@ class AppCheckRunnable implements Runnable {
 			}
 			if (status) {
 				String status1 = "running";
-				TaskApi.getInstance(server.getApplicationContext()).reportStatus(
+				TaskApi.getInstance(server.getApplicationContext()).monitorServiceSync(
 			  		  server.targetPackage,
 			  		  status1,
 			  		  new EmptyResultCallback(this));

@@ -25,18 +25,18 @@ public class CheckRunAppServer extends Service {
 	private Boolean debugLogging = false;
 
 	/**
-	 * Returns true at the first entry whose c equals pkgName exactly, case included. An empty list
+	 * Returns true at the first entry whose name equals pkgName exactly, case included. An empty list
 	 * gives false.
 	 */
 	final Boolean isRunningByAndroidProcesses(String pkgName) {
-		List<AndroidAppProcess> processInfos = com.jaredrummler.android.processes.a.a(getApplicationContext());
+		List<AndroidAppProcess> processInfos = com.jaredrummler.android.processes.AndroidProcesses.getRunningForegroundApps(getApplicationContext());
 		if (debugLogging) {
 			for (AndroidProcess processInfo : processInfos) {
-				Log.e(logTag, "M1 " + processInfo.c);
+				Log.e(logTag, "M1 " + processInfo.name);
 			}
 		}
 		for (AndroidProcess processInfo : processInfos) {
-			if (processInfo.c.equals(pkgName)) {
+			if (processInfo.name.equals(pkgName)) {
 				return true;
 			}
 		}
@@ -44,10 +44,10 @@ public class CheckRunAppServer extends Service {
 	}
 
 	/**
-	 * Same check against the running-process records, matched on processName instead of c.
+	 * Same check against the running-process records, matched on processName instead of name.
 	 */
 	final Boolean isRunningByActivityManager(String pkgName) {
-		List<ActivityManager.RunningAppProcessInfo> processInfos = com.jaredrummler.android.processes.a.b(getApplicationContext());
+		List<ActivityManager.RunningAppProcessInfo> processInfos = com.jaredrummler.android.processes.AndroidProcesses.getRunningAppProcessInfo(getApplicationContext());
 		if (debugLogging) {
 			for (ActivityManager.RunningAppProcessInfo processInfo : processInfos) {
 				Log.e(logTag, "M2 " + processInfo.processName);
@@ -63,14 +63,14 @@ public class CheckRunAppServer extends Service {
 	}
 	
 	final Boolean isRunningByAppProcessesNoContext(String pkgName) {
-		List<AndroidAppProcess> processInfos = com.jaredrummler.android.processes.a.b();
+		List<AndroidAppProcess> processInfos = com.jaredrummler.android.processes.AndroidProcesses.getRunningAppProcesses();
 		if (debugLogging) {
 			for (AndroidProcess processInfo : processInfos) {
-				Log.e(logTag, "M3 " + processInfo.c);
+				Log.e(logTag, "M3 " + processInfo.name);
 			}
 		}
 		for (AndroidProcess processInfo : processInfos) {
-			if (processInfo.c.equals(pkgName)) {
+			if (processInfo.name.equals(pkgName)) {
 				return true;
 			}
 		}
@@ -78,14 +78,14 @@ public class CheckRunAppServer extends Service {
 	}
 	
 	final Boolean isRunningByAllProcesses(String pkgName) {
-		List<AndroidProcess> processInfos = com.jaredrummler.android.processes.a.a();
+		List<AndroidProcess> processInfos = com.jaredrummler.android.processes.AndroidProcesses.getRunningProcesses();
 		if (debugLogging) {
 			for (AndroidProcess processInfo : processInfos) {
-				Log.e(logTag, "M4 " + processInfo.c);
+				Log.e(logTag, "M4 " + processInfo.name);
 			}
 		}
 		for (AndroidProcess processInfo : processInfos) {
-			if (processInfo.c.equals(pkgName)) {
+			if (processInfo.name.equals(pkgName)) {
 				return true;
 			}
 		}

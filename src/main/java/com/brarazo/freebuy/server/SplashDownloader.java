@@ -96,7 +96,7 @@ public class SplashDownloader extends Service {
 		final PreferenceStore prefs = PreferenceStore
 				.getInstance(getApplicationContext());
 		try {
-			UserApi.getInstance(getApplicationContext()).requestSplash(
+			UserApi.getInstance(getApplicationContext()).loadSplash(
 					"",
 					(new SplashResultCallback(this, prefs, splashDir, this)));
 		} catch (Exception e) {

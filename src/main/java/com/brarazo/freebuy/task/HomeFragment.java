@@ -88,7 +88,7 @@ public class HomeFragment extends Fragment {
     }
 
     void showProducts(ProductListBean data) {
-        pullList.j();
+        pullList.onRefreshComplete();
         if (data.getData() != null && data.getData().size() != 0) {
             productAdapter.addItems(data.getData());
         } else {
@@ -154,7 +154,7 @@ public class HomeFragment extends Fragment {
 
         pullList = (PullToRefreshListView) rootView
                 .findViewById(R.id.listview_shouye);
-        listView = pullList.getListView();
+        listView = pullList.getRefreshableView();
         listView.setBackgroundColor(getResources().getColor(R.color.white));
         listView.setScrollingCacheEnabled(false);
         listView.setDividerHeight(1);

@@ -78,7 +78,7 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     private void requestVerifyCode() {
-        accountApi.sendVerifyCode(phone, AppInstallUtil.getDeviceId(getActivity()), new VerifyCodeCallback(this));
+        accountApi.sendVerificationCode(phone, AppInstallUtil.getDeviceId(getActivity()), new VerifyCodeCallback(this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.brarazo.freebuy.task;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class ProductListLoadMoreListener implements
-        PullToRefreshBase.a {
+        PullToRefreshBase.OnLastItemVisibleListener {
 
     final HomeFragment fragment;
 
@@ -12,7 +12,7 @@ class ProductListLoadMoreListener implements
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // The page number is raised first, then the load runs.
         fragment.page++;
         fragment.loadProducts();

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class ProductListRefreshListener implements
-        PullToRefreshBase.d<ListView> {
+        PullToRefreshBase.OnRefreshListener2<ListView> {
     final HomeFragment fragment;
 
     ProductListRefreshListener(HomeFragment homeFragment) {
@@ -13,15 +13,15 @@ class ProductListRefreshListener implements
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The page number is raised before loading, so loadProducts asks for the next page.
         fragment.page++;
         fragment.loadProducts();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
-        fragment.pullList.j();
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        fragment.pullList.onRefreshComplete();
 
     }
 }

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.brarazo.freebuy.R;
-import com.brarazo.freebuy.adapter.ShareAdapter;
+import com.brarazo.freebuy.adapter.ShareItemAdapter;
 
 /**
  * A simple {@link android.app.Fragment} subclass.
@@ -22,7 +22,7 @@ public class ShareFragment extends Fragment implements AdapterView.OnItemClickLi
      */
     public ShareListener listener;
 
-    private ShareAdapter adapter;
+    private ShareItemAdapter adapter;
 
     public ShareFragment() {
 
@@ -42,7 +42,7 @@ public class ShareFragment extends Fragment implements AdapterView.OnItemClickLi
 
         GridView gridView = (GridView) rootView.findViewById(R.id.share_gridview);
         // The adapter is created here, so onItemClick depends on onCreateView having run first.
-        adapter = new ShareAdapter(getActivity());
+        adapter = new ShareItemAdapter(getActivity());
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
         return rootView;
@@ -52,9 +52,9 @@ public class ShareFragment extends Fragment implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View root, int pos, long id) {
         if (listener != null) {
-            ShareAdapter.ShareItem item = adapter.getShareItem(pos);
+            ShareItemAdapter.ShareItem item = adapter.getShareItem(pos);
             // Only the platform string of the tapped item is passed on.
-            listener.onShareSelected(item.platform);
+            listener.onShareSelected(item.title);
         }
     }
 

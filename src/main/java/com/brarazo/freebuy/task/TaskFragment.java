@@ -175,7 +175,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 	 */
 	private void loadTasks(){
 		// pageIndex advances in onTaskListLoaded, so a repeat call asks for the next page.
-		api.loadTaskList(pageIndex, productDetail.getProductID(), new TaskListCallback(this) );
+		api.getTasksForProduct(pageIndex, productDetail.getProductID(), new TaskListCallback(this) );
 	}
 	
 	/**
@@ -187,7 +187,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 		if (result != null && result.getData() != null && result.getData().size() > 0) {
 			pageIndex++;
 			taskList = result.getData();
-			adapter.appendItems(taskList);
+			adapter.addItems(taskList);
 		}
 	}
 	
@@ -247,7 +247,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 	}
 	
 	final void giveUpProduct(){
-		api.giveUpProduct(productDetail.getProductID(), new GiveUpResultCallback(this));
+		api.giveupProduct(productDetail.getProductID(), new GiveUpResultCallback(this));
 	}
 	
 	private void createLogoutDialog(){
@@ -328,7 +328,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 	}
 	
 	private void submitAddress(String addressId){
-		api.submitApproveAddress(addressId, new ApproveCallback(this));
+		api.submitOrder(addressId, new ApproveCallback(this));
 	}
     
 	public void onAttach(Activity activity) {

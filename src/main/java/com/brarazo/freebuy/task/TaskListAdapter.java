@@ -24,7 +24,7 @@ class TaskListAdapter extends BaseListAdapter<DataEntity> {
     }
 
     @Override
-    public void convert(ViewHolder holder, DataEntity task) {
+    public void bindData(ViewHolder holder, DataEntity task) {
         holder.setImageUrl(R.id.iv_renwu, task.getImageUrl());
         holder.setText2(R.id.tv_renwuName, task.getTaskName());
         holder.setText2(R.id.tv_briefDesc, task.getBriefDesc());

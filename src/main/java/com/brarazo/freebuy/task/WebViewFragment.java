@@ -61,7 +61,7 @@ public class WebViewFragment extends Fragment {
             webView.setWebViewClient(new LinkWebViewClient(WebViewFragment.this));
         }
         // Runs on every onCreateView, so each recreation fetches the URL again.
-        UserApi.getInstance(getActivity()).fetchCheapUrl(new CheapUrlCallback(this));
+        UserApi.getInstance(getActivity()).loadPromotion(new CheapUrlCallback(this));
         return webView;
     }
 

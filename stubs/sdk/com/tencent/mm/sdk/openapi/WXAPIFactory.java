@@ -1,0 +1,33 @@
+// Stand-in for the WeChat SDK's WXAPIFactory: gives an IWXAPI that logs each call and reports success.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public class WXAPIFactory {
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new IWXAPI() {
+            public boolean registerApp(String id) {
+                Log.i("WXAPI", "registerApp " + id);
+                return true;
+            }
+
+            public boolean sendReq(BaseReq req) {
+                Log.i("WXAPI", "sendReq " + req.transaction);
+                return true;
+            }
+
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                Log.i("WXAPI", "handleIntent " + intent);
+                BaseResp resp = new BaseResp();
+                resp.errCode = BaseResp.ErrCode.ERR_OK;
+                handler.onResp(resp);
+                return true;
+            }
+        };
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Umeng analytics SDK's MobclickAgent: no analytics here; every call does nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+    public static void setDebugMode(boolean debug) {}
+    public static void updateOnlineConfig(Context context) {}
+    public static void onResume(Context context) {}
+    public static void onPause(Context context) {}
+    public static void onPageStart(String page) {}
+    public static void onPageEnd(String page) {}
+    public static void onProfileSignIn(String userId) {}
+    public static void reportError(Context context, String error) {}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the obtelio widget library's ListView: a plain android.widget.ListView, inflated from layouts.
+package mobi.obtelio.widget.adapterview.listview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ListView extends android.widget.ListView {
+    public ListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
