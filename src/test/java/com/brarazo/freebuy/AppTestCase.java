@@ -3,7 +3,9 @@ package com.brarazo.freebuy;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.Gallery;
 
 import com.brarazo.freebuy.api.ApiUrls;
 import com.brarazo.freebuy.api2.AccountApi;
@@ -12,6 +14,7 @@ import com.brarazo.freebuy.api2.TaskApi;
 import com.brarazo.freebuy.api2.UserApi;
 import com.brarazo.freebuy.common.AppSettings;
 import com.brarazo.freebuy.common.PreferenceStore;
+import com.brarazo.freebuy.task.HomeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +70,17 @@ public abstract class AppTestCase {
             }
         }
         fail("timed out");
+    }
+
+    /**
+     * Robolectric's clock stands still while the looper idles, so a gallery scroll never ends: the
+     * home tab's timed roller scroll is made instant. Call it before the rollers load.
+     */
+    protected static void instantRollers(Activity main) throws Exception {
+        Field gallery = HomeFragment.class.getDeclaredField("gallery");
+        gallery.setAccessible(true);
+        ((Gallery) gallery.get(main.getFragmentManager().findFragmentById(R.id.fl_content)))
+                .setAnimationDuration(0);
     }
 
     /** Logs the mobile in at the server and stores it as the app's login does. */

@@ -32,7 +32,7 @@ class TaskSubmitCallback implements BaseApi.ResultCallback<ServerResultBean> {
             // 任务积分兑换
             if (fragment.productDetail.getCoins() != null) {
                 fragment.progressValueView.setText(result.getExtra2() + "/" + fragment.productDetail.getCoins());
-                Float progress = Float.parseFloat(result.getExtra2()) / Float.parseFloat(fragment.productDetail.getCoins());
+                Float progress = Float.parseFloat(result.getExtra2()) * 100 / Float.parseFloat(fragment.productDetail.getCoins());
                 fragment.updateProgress(Math.round(progress));
                 if (fragment.getActivity() != null) {
                     ((MainActivity) fragment.getActivity()).setProgressText(String.format("%.2f", progress));
