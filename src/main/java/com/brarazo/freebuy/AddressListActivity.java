@@ -35,6 +35,7 @@ public class AddressListActivity extends BaseActivity {
   private void initViews() {
     addressList = new ArrayList<>();
     tvRight = (TextView) findView(R.id.tv_rigth);
+    tvRight.setText(R.string.add_address);
     tvRight.setOnClickListener(this);
     listView = (ListView) findView(R.id.lv_address);
     listView.setAdapter(adapter = new AddressListAdapter(this, this, addressList, R.layout.item_address_list));

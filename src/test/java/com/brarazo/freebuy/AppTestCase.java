@@ -3,7 +3,8 @@ package com.brarazo.freebuy;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.Gallery;
 
@@ -19,8 +20,10 @@ import com.brarazo.freebuy.task.HomeFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -73,14 +76,29 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Robolectric's clock stands still while the looper idles, so a gallery scroll never ends: the
-     * home tab's timed roller scroll is made instant. Call it before the rollers load.
+     * Starts MainActivity on its home tab. Robolectric's clock stands still while the looper idles,
+     * so a gallery scroll never ends: the roller's timed scroll is made instant before anything
+     * idles.
      */
-    protected static void instantRollers(Activity main) throws Exception {
-        Field gallery = HomeFragment.class.getDeclaredField("gallery");
-        gallery.setAccessible(true);
-        ((Gallery) gallery.get(main.getFragmentManager().findFragmentById(R.id.fl_content)))
-                .setAnimationDuration(0);
+    protected static MainActivity startMain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
+        MainActivity main = controller.get();
+        main.getFragmentManager().executePendingTransactions();
+        try {
+            Field gallery = HomeFragment.class.getDeclaredField("gallery");
+            gallery.setAccessible(true);
+            ((Gallery) gallery.get(main.getFragmentManager().findFragmentById(R.id.fl_content)))
+                    .setAnimationDuration(0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return controller.postCreate(null).resume().visible().get();
+    }
+
+    protected static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     /** Logs the mobile in at the server and stores it as the app's login does. */

@@ -75,8 +75,7 @@ public class OrderFaqTest extends AppTestCase {
 
     @Test
     public void ordersOfflineToastAndSendNothing() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        offline();
         Robolectric.setupActivity(OrderListActivity.class);
         assertEquals("网络未连接，请检查网络设置", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requestLog().isEmpty());

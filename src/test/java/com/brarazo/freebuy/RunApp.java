@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -33,9 +34,9 @@ public class RunApp extends AppTestCase {
         pager.setCurrentItem(4, false);
         guide.onPageScrollStateChanged(ViewPager.SCROLL_STATE_DRAGGING);
         guide.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
-        Activity main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(guide).getNextStartedActivity()).setup().get();
-        instantRollers(main);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        Activity main = startMain();
         ListView list = (ListView) main.findViewById(android.R.id.list);
         waitUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         View root = main.getWindow().getDecorView();

@@ -1,7 +1,9 @@
 package com.brarazo.freebuy.task;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brarazo.freebuy.R;
 import com.brarazo.freebuy.bean.ProductListBean;
@@ -47,8 +49,11 @@ class ProductListAdapter extends BaseListAdapter<ProductListBean.DataEntity> {
         if (dataEntity.getCoins() != null && !dataEntity.getCoins().equals("")) {
             viewHolder.setVisibility2(R.id.item_main_price, View.GONE);
             viewHolder.setText2(R.id.tv_price, dataEntity.getCoins() + "金币");
+            TextView price = viewHolder.findView(R.id.tv_price);
+            price.setPaintFlags(price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
         } else {
+            viewHolder.setVisibility2(R.id.item_main_price, View.VISIBLE);
             viewHolder.setText2(R.id.tv_price, "￥" + dataEntity.getPrice());
             viewHolder.setStrikeThrough(R.id.tv_price);
         }

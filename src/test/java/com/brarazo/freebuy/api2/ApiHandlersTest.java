@@ -52,11 +52,6 @@ public class ApiHandlersTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void goOffline() {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-    }
-
     @Test
     public void userApiHandlersGiveBeanNullForEmptyBodyAndEmptyTextForBodilessFailure() {
         UserApi api = UserApi.getInstance(app);
@@ -159,7 +154,7 @@ public class ApiHandlersTest extends AppTestCase {
     @Test
     public void offlineUserActionsToastAndSendNothing() {
         login("13800000006");
-        goOffline();
+        offline();
         @SuppressWarnings("rawtypes") Rec rec = new Rec();
         UserApi.getInstance(app).login("13800000006", "123456", "m1", rec);
         TaskApi.getInstance(app).checkin("p1001", "", rec);
@@ -175,7 +170,7 @@ public class ApiHandlersTest extends AppTestCase {
     @Test
     public void offlineBackgroundLoadsStaySilentAndSendNothing() {
         login("13800000007");
-        goOffline();
+        offline();
         @SuppressWarnings("rawtypes") Rec rec = new Rec();
         AccountApi.getInstance(app).fetchUserInfo(rec);
         AccountApi.getInstance(app).fetchAddressList(rec);

@@ -180,8 +180,7 @@ public class CurrentProductTest extends AppTestCase {
     @Test
     public void checkinOfflineOnlyToasts() {
         openTab("p1001");
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        offline();
         clickRow(0);
         assertEquals("网络未连接，请检查网络设置", ShadowToast.getTextOfLatestToast());
         assertEquals("0%", text(R.id.tv_jindu_value));
