@@ -249,8 +249,7 @@ public class TaskApi extends BaseApi {
     */
     public void monitorServiceSync(String packageName, String status, final ResultCallback<ServerResultBean> result) {
 
-        // Same connectivity rule applies, but offline this still tries to show a toast from the
-        // calling thread.
+        // Same connectivity rule applies; offline the toast is posted to the main thread.
         if (NetworkUtils.isConnected(ctx)) {
 
             RequestParams params = new RequestParams();
@@ -264,7 +263,12 @@ public class TaskApi extends BaseApi {
             SyncHttpClient client = new SyncHttpClient();
             client.post(ApiUrls.monitorServiceUrl, params, new BalanceResultHandler(TaskApi.this, result));
         } else {
-            ToastUtils.show(ctx, R.string.network_not_connect);
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.show(ctx, R.string.network_not_connect);
+                }
+            });
         }
     }
 
