@@ -95,6 +95,14 @@ public abstract class AppTestCase {
         return controller.postCreate(null).resume().visible().get();
     }
 
+    /** Starts MainActivity on another tab, chosen before the home tab is ever laid out. */
+    protected static MainActivity startMainOn(int tab) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        controller.get().findViewById(tab).performClick();
+        controller.get().getFragmentManager().executePendingTransactions();
+        return controller.start().resume().visible().get();
+    }
+
     protected static void offline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,16 +31,9 @@ public class MyTabTest extends AppTestCase {
         return ((TextView) v).getText().toString();
     }
 
-    /**
-     * Launches MainActivity logged in and taps the me tab before the home tab is ever shown: the home
-     * roller gallery flings on a timer, and under Robolectric's paused clock such a fling never ends.
-     */
     private MainActivity launchOnMeTab() {
         login("13800001234");
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create();
-        c.get().findViewById(R.id.tab_user).performClick();
-        c.get().getFragmentManager().executePendingTransactions();
-        return c.start().resume().visible().get();
+        return startMainOn(R.id.tab_user);
     }
 
     /** As launchOnMeTab, with the stand-in offering the installed build (1). */

@@ -30,7 +30,6 @@ import com.brarazo.freebuy.common.AppSettings;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,12 +58,7 @@ public class CurrentProductTest extends AppTestCase {
         server.setUpdateVersion(1, "1.0");
         login("13800000001");
         assertEquals("2000", call(cb -> TaskApi.getInstance(app).requestProduct(productId, cb)).getCode());
-        // the tab switch comes before the first idle: the home tab's auto-scrolling gallery never
-        // gets laid out, as its fling would loop forever on the paused clock
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
-        main = controller.get();
-        main.findViewById(R.id.tab_product).performClick();
-        controller.start().resume().visible();
+        main = startMainOn(R.id.tab_product);
         tab = (TaskFragment) main.getFragmentManager().findFragmentById(R.id.fl_content);
         waitUntil(() -> tab.adapter.getCount() > 0);
     }

@@ -36,7 +36,6 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,10 +67,7 @@ public class TaskDetailTest extends AppTestCase {
     /** The current-product tab with its tasks listed; the tab opens before the home tab is laid out. */
     private void openTab(String productId) {
         takeProduct(productId);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
-        main = controller.get();
-        main.findViewById(R.id.tab_product).performClick();
-        controller.start().resume().visible();
+        main = startMainOn(R.id.tab_product);
         tab = (TaskFragment) main.getFragmentManager().findFragmentById(R.id.fl_content);
         waitUntil(() -> tab.adapter.getCount() > 0);
     }
