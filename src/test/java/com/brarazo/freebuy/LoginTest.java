@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarazo.freebuy.common.AppSettings;
-import com.brarazo.freebuy.task.HomeTest;
 import com.brarazo.freebuy.task.TaskFragment;
 
 import org.junit.Test;

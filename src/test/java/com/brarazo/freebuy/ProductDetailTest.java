@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.brarazo.freebuy.bean.ProductDetailBean;
 import com.brarazo.freebuy.common.AppSettings;
-import com.brarazo.freebuy.task.HomeTest;
 import com.brarazo.freebuy.task.TaskFragment;
 
 import org.junit.Test;

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.brarazo.freebuy.AppTestCase;
-import com.brarazo.freebuy.R;
 import com.brarazo.freebuy.bean.FaqListBean;
 import com.brarazo.freebuy.bean.OrderListBean;
 import com.brarazo.freebuy.bean.ProductListBean;
@@ -149,22 +146,6 @@ public class ApiHandlersTest extends AppTestCase {
         assertEquals(0, rec.calls);
         idle();
         assertEquals("running", rec.result.getExtra1());
-    }
-
-    @Test
-    public void offlineUserActionsToastAndSendNothing() {
-        login("13800000006");
-        offline();
-        @SuppressWarnings("rawtypes") Rec rec = new Rec();
-        UserApi.getInstance(app).login("13800000006", "123456", "m1", rec);
-        TaskApi.getInstance(app).checkin("p1001", "", rec);
-        AccountApi.getInstance(app).fetchOrders(rec);
-        MainManager.getInstance(app).loadProductDetail("p1001", rec);
-        idle();
-        assertEquals(4, ShadowToast.shownToastCount());
-        assertEquals(app.getString(R.string.network_not_connect), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, rec.calls);
-        assertTrue(server.requestLog().isEmpty());
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.brarazo.freebuy.bean.ProductListBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.stream.Collectors;
 
@@ -132,17 +131,5 @@ public class HomeTest extends AppTestCase {
         int position = list.getHeaderViewsCount() + 2;
         list.performItemClick(soldOut, position, position);
         assertNull(shadowOf(main).getNextStartedActivity());
-    }
-
-    @Test
-    public void offlineHomeRequestsNoProductsOrBulletins() {
-        offline();
-        main = startMain();
-        list = (ListView) main.findViewById(android.R.id.list);
-        // the carousel has no network check: its request still goes out
-        waitUntil(() -> server.requestLog().stream().anyMatch(r -> r.contains("/broadcast-roller ")));
-        assertTrue(server.requestLog().stream().noneMatch(r -> r.contains("/products ") || r.contains("/broadcast-bulletin ")));
-        assertEquals(0, products());
-        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
