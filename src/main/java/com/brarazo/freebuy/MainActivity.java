@@ -5,12 +5,14 @@ import android.app.FragmentTransaction;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarazo.freebuy.api2.MainManager;
 import com.brarazo.freebuy.api2.TaskApi;
 import com.brarazo.freebuy.bean.ProductDetailBean;
+import com.brarazo.freebuy.bean.ServerResultBean;
 import com.brarazo.freebuy.common.AppSettings;
 import com.brarazo.freebuy.task.HomeFragment;
 import com.brarazo.freebuy.task.LoginDialogFragment;
@@ -147,7 +149,15 @@ public class MainActivity extends BaseActivity implements TaskFragment.TaskFragm
             loginDialog.dismiss();
         }
         TaskApi.getInstance(this).checkin(AppSettings.getInstance(this).getMyProductId(), "",
-                new MainTabCallback(this));
+                new MainTabCallback(this) {
+                    @Override
+                    public void onSuccess(ServerResultBean results) {
+                        super.onSuccess(results);
+                        // the title names the tab that MainTabCallback opened
+                        int tabId = "user".equals(getIntent().getStringExtra("type")) ? R.id.tab_user : R.id.tab_product;
+                        titleView.setText(((TextView) findView(tabId)).getText());
+                    }
+                });
     }
 
     @Override
@@ -168,7 +178,8 @@ public class MainActivity extends BaseActivity implements TaskFragment.TaskFragm
             case R.id.iv_rigth:
                 if (currentProductFragment != null && currentProductFragment.isVisible()) {
                     currentProductFragment.showGiveUpPopup(v);
-                } else if (webFragment != null && webFragment.isVisible()) {
+                } else if (webFragment != null && webFragment.isVisible()
+                        && ((WebView) webFragment.getView()).getUrl() != null) { // no page loaded yet: nothing to open
                     webFragment.openInBrowser();
                 }
                 break;

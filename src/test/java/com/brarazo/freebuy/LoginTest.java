@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarazo.freebuy.common.AppSettings;
+import com.brarazo.freebuy.task.MyFragment;
 import com.brarazo.freebuy.task.TaskFragment;
 
 import org.junit.Test;
@@ -91,6 +93,10 @@ public class LoginTest extends AppTestCase {
         // the dialog closes and the tab named by "type" opens once the check-in with the new token passes
         waitUntil(() -> main.getFragmentManager().findFragmentById(R.id.fl_content) instanceof TaskFragment);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        // a new user has no product yet: the tab shows the hint
+        TaskFragment tab = (TaskFragment) main.getFragmentManager().findFragmentById(R.id.fl_content);
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.layout_norProduct).getVisibility());
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.pull_renwu).getVisibility());
         assertFalse(dialog.isShowing());
         assertTrue(settings.isLogin());
         assertEquals(MOBILE, settings.getMobile());
@@ -121,7 +127,15 @@ public class LoginTest extends AppTestCase {
         // the start-up current-product and check-in calls get 401 Unauthorized
         waitUntil(() -> !settings.isLogin());
         main.findViewById(R.id.tab_user).performClick();
-        loginDialog(main);
+        dialog = loginDialog(main);
         assertEquals("user", main.getIntent().getStringExtra("type"));
+        // logging in again opens the me tab under its own title
+        type(R.id.et_mobile, MOBILE);
+        tap(R.id.bt_getverifycode);
+        waitForToast();
+        type(R.id.et_verifycode, server.lastCode(MOBILE));
+        tap(R.id.bt_login);
+        waitUntil(() -> main.getFragmentManager().findFragmentById(R.id.fl_content) instanceof MyFragment);
+        assertEquals("我的", ((TextView) main.findViewById(R.id.tv_middle)).getText().toString());
     }
 }

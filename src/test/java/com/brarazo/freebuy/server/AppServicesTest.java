@@ -2,6 +2,7 @@ package com.brarazo.freebuy.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,12 +67,14 @@ public class AppServicesTest extends AppTestCase {
 
     @Test
     public void wechatResultCodesToast() {
-        // the stand-in SDK answers the launching intent with success
+        // the stand-in SDK answers with the code the intent carries, success when it carries none
+        Robolectric.buildActivity(WXEntryActivity.class,
+                new Intent().putExtra("errCode", BaseResp.ErrCode.ERR_USER_CANCEL)).create();
+        assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).create().get();
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
         assertEquals("认证失败", toastFor(entry, BaseResp.ErrCode.ERR_AUTH_DENIED, null));
-        assertEquals("用户取消", toastFor(entry, BaseResp.ErrCode.ERR_USER_CANCEL, null));
         assertEquals("未知错误发送失败-3", toastFor(entry, -3, "发送失败"));
     }
 
@@ -103,6 +106,9 @@ public class AppServicesTest extends AppTestCase {
         shadowOf(main.getMainLooper()).idle();
         assertEquals(app.getString(R.string.network_not_connect), ShadowToast.getTextOfLatestToast());
         assertEquals("", logged("promotion"));
+        // no page has loaded, so the open-in-browser icon does nothing
+        main.findViewById(R.id.iv_rigth).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

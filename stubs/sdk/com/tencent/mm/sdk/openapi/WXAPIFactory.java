@@ -1,4 +1,5 @@
-// Stand-in for the WeChat SDK's WXAPIFactory: gives an IWXAPI that logs each call and reports success.
+// Stand-in for the WeChat SDK's WXAPIFactory: gives an IWXAPI that logs each call and hands back
+// the answer the intent carries (extras errCode and errStr; none means success).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -24,7 +25,8 @@ public class WXAPIFactory {
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 Log.i("WXAPI", "handleIntent " + intent);
                 BaseResp resp = new BaseResp();
-                resp.errCode = BaseResp.ErrCode.ERR_OK;
+                resp.errCode = intent.getIntExtra("errCode", BaseResp.ErrCode.ERR_OK);
+                resp.errStr = intent.getStringExtra("errStr");
                 handler.onResp(resp);
                 return true;
             }

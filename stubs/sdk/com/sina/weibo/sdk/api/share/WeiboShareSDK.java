@@ -1,4 +1,5 @@
-// Stand-in for the Weibo SDK's WeiboShareSDK: gives an IWeiboShareAPI that logs each call and reports success.
+// Stand-in for the Weibo SDK's WeiboShareSDK: gives an IWeiboShareAPI that logs each call and hands
+// back the answer the intent carries (extra errCode; none means success).
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
@@ -21,7 +22,9 @@ public class WeiboShareSDK {
 
             public boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response handler) {
                 Log.i("WeiboShare", "handleWeiboResponse " + intent);
-                handler.onResponse(new BaseResponse());
+                BaseResponse response = new BaseResponse();
+                response.errCode = intent.getIntExtra("errCode", 0);
+                handler.onResponse(response);
                 return true;
             }
         };
