@@ -17,9 +17,13 @@ class AddressListResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] responseBody) {
-        final String content = new String(responseBody);
-        final AddressListBean addresses = new Gson().fromJson(content, AddressListBean.class);
-        accountApi.mainHandler.post(new AddressListSuccessPoster(this, addresses));
+        try {
+            final String content = new String(responseBody);
+            final AddressListBean addresses = new Gson().fromJson(content, AddressListBean.class);
+            accountApi.mainHandler.post(new AddressListSuccessPoster(this, addresses));
+        } catch (RuntimeException e) {
+            onFailure(i, headers, responseBody, e);
+        }
     }
 
     @Override

@@ -29,8 +29,13 @@ class BulletinResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] body) {
-        String bodyString = new String(body);
-        BulletinListBean bulletinListBean = new Gson().fromJson(bodyString, BulletinListBean.class);
-        owner.mainHandler.post(new DeliverBulletinRunnable(this, bulletinListBean));
+        try {
+            String bodyString = new String(body);
+            BulletinListBean bulletinListBean = new Gson().fromJson(bodyString,
+                    BulletinListBean.class);
+            owner.mainHandler.post(new DeliverBulletinRunnable(this, bulletinListBean));
+        } catch (RuntimeException e) {
+            onFailure(i, headers, body, e);
+        }
     }
 }

@@ -17,9 +17,13 @@ class CreateAddressResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        final String content = new String(responseBody);
-        final ServerResultBean result = new Gson().fromJson(content, ServerResultBean.class);
-        accountApi.mainHandler.post(new CreateAddressSuccessPoster(this, result));
+        try {
+            final String content = new String(responseBody);
+            final ServerResultBean result = new Gson().fromJson(content, ServerResultBean.class);
+            accountApi.mainHandler.post(new CreateAddressSuccessPoster(this, result));
+        } catch (RuntimeException e) {
+            onFailure(statusCode, headers, responseBody, e);
+        }
     }
 
     @Override

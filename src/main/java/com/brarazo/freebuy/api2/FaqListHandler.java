@@ -36,12 +36,16 @@ class FaqListHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-        // 网络请求返回结果
-        String result = new String(body);
-        // Parsed with fastjson before posting. Invalid JSON throws here, and then nothing reaches
-        // the listener.
-        FaqListBean resultData = JSON.parseObject(result, FaqListBean.class);
+        try {
+            // 网络请求返回结果
+            String result = new String(body);
+            // Parsed with fastjson before posting. Invalid JSON throws here, and the catch below
+            // hands that to onFailure.
+            FaqListBean resultData = JSON.parseObject(result, FaqListBean.class);
 
-        owner.mainHandler.post(new FaqListPoster(FaqListHandler.this, resultData));
+            owner.mainHandler.post(new FaqListPoster(FaqListHandler.this, resultData));
+        } catch (RuntimeException e) {
+            onFailure(statusCode, headers, body, e);
+        }
     }
 }

@@ -17,9 +17,13 @@ class NicknameResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] responseBody) {
-        final String content = new String(responseBody);
-        final ServerResultBean result = new Gson().fromJson(content, ServerResultBean.class);
-        accountApi.mainHandler.post(new NicknameSuccessPoster(this, result));
+        try {
+            final String content = new String(responseBody);
+            final ServerResultBean result = new Gson().fromJson(content, ServerResultBean.class);
+            accountApi.mainHandler.post(new NicknameSuccessPoster(this, result));
+        } catch (RuntimeException e) {
+            onFailure(i, headers, responseBody, e);
+        }
     }
 
     @Override

@@ -28,10 +28,14 @@ class NoticeResultHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-        // Expects a non-null body; invalid JSON makes fromJson throw, so no delivery is posted.
-        String text = new String(body);
-        ServerResultBean bean = new Gson().fromJson(text, ServerResultBean.class);
+        try {
+            // A null body or invalid JSON throws here; the catch below hands that to onFailure.
+            String text = new String(body);
+            ServerResultBean bean = new Gson().fromJson(text, ServerResultBean.class);
 
-        client.mainHandler.post(new NoticeResultDelivery(this, bean));
+            client.mainHandler.post(new NoticeResultDelivery(this, bean));
+        } catch (RuntimeException e) {
+            onFailure(statusCode, headers, body, e);
+        }
     }
 }

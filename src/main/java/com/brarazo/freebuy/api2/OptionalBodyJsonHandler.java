@@ -29,17 +29,21 @@ class OptionalBodyJsonHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-        // An empty success is not parsed; DeliverNullRunnable is posted instead, so listeners must
-        // accept a null result.
-        if (body == null || body.length <= 0) {
-            client.mainHandler.post(new DeliverNullRunnable(this));
-        } else {
-            // Only non-empty bodies are decoded; invalid JSON makes fromJson throw and no runnable
-            // is posted.
-            String text = new String(body);
-            ServerResultBean bean = new Gson().fromJson(text, ServerResultBean.class);
+        try {
+            // An empty success is not parsed; DeliverNullRunnable is posted instead, so listeners
+            // must accept a null result.
+            if (body == null || body.length <= 0) {
+                client.mainHandler.post(new DeliverNullRunnable(this));
+            } else {
+                // Only non-empty bodies are decoded; invalid JSON makes fromJson throw, and the
+                // catch below hands that to onFailure.
+                String text = new String(body);
+                ServerResultBean bean = new Gson().fromJson(text, ServerResultBean.class);
 
-            client.mainHandler.post(new DeliverBeanRunnable(this, bean));
+                client.mainHandler.post(new DeliverBeanRunnable(this, bean));
+            }
+        } catch (RuntimeException e) {
+            onFailure(statusCode, headers, body, e);
         }
     }
 }

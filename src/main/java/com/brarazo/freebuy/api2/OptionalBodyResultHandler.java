@@ -29,17 +29,21 @@ class OptionalBodyResultHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-        // A success without a body is valid for this handler: the listener gets onSuccess(null)
-        // and no parse is attempted.
-        if (body == null || body.length <= 0) {
-            client.mainHandler.post(new OptionalBodyEmptyDelivery(this));
-        } else {
-            // Only non-empty bodies reach Gson; invalid JSON makes fromJson throw, and then
-            // nothing is posted.
-            String text = new String(body);
-            ServerResultBean bean = new Gson().fromJson(text, ServerResultBean.class);
+        try {
+            // A success without a body is valid for this handler: the listener gets onSuccess(null)
+            // and no parse is attempted.
+            if (body == null || body.length <= 0) {
+                client.mainHandler.post(new OptionalBodyEmptyDelivery(this));
+            } else {
+                // Only non-empty bodies reach Gson; invalid JSON makes fromJson throw, and the
+                // catch below hands that to onFailure.
+                String text = new String(body);
+                ServerResultBean bean = new Gson().fromJson(text, ServerResultBean.class);
 
-            client.mainHandler.post(new OptionalBodyResultDelivery(this, bean));
+                client.mainHandler.post(new OptionalBodyResultDelivery(this, bean));
+            }
+        } catch (RuntimeException e) {
+            onFailure(statusCode, headers, body, e);
         }
     }
 }

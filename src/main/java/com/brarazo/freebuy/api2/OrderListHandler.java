@@ -36,12 +36,16 @@ class OrderListHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-        // 网络请求返回结果
-        String result = new String(body);
-        // Parsed with fastjson before posting. Invalid JSON throws here, and then nothing reaches
-        // the listener.
-        OrderListBean resultData = JSON.parseObject(result, OrderListBean.class);
+        try {
+            // 网络请求返回结果
+            String result = new String(body);
+            // Parsed with fastjson before posting. Invalid JSON throws here, and the catch below
+            // hands that to onFailure.
+            OrderListBean resultData = JSON.parseObject(result, OrderListBean.class);
 
-        owner.mainHandler.post(new OrderListPoster(OrderListHandler.this, resultData));
+            owner.mainHandler.post(new OrderListPoster(OrderListHandler.this, resultData));
+        } catch (RuntimeException e) {
+            onFailure(statusCode, headers, body, e);
+        }
     }
 }

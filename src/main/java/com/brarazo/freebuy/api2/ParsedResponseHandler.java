@@ -29,14 +29,18 @@ class ParsedResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] body) {
-        // A null or zero-length body still counts as success and is delivered as a null bean.
-        if (body != null && body.length > 0) {
-            String responseBody = new String(body);
-            ServerResultBean serverResultBean = new Gson().fromJson(responseBody,
-                    ServerResultBean.class);
-            owner.mainHandler.post(new DeliverParsedBeanRunnable(this, serverResultBean));
-        } else {
-            owner.mainHandler.post(new DeliverEmptyRunnable(this));
+        try {
+            // A null or zero-length body still counts as success and is delivered as a null bean.
+            if (body != null && body.length > 0) {
+                String responseBody = new String(body);
+                ServerResultBean serverResultBean = new Gson().fromJson(responseBody,
+                        ServerResultBean.class);
+                owner.mainHandler.post(new DeliverParsedBeanRunnable(this, serverResultBean));
+            } else {
+                owner.mainHandler.post(new DeliverEmptyRunnable(this));
+            }
+        } catch (RuntimeException e) {
+            onFailure(i, headers, body, e);
         }
     }
 }

@@ -17,9 +17,13 @@ class ProductDetailResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        String content = new String(responseBody);
-        ProductDetailBean product = new Gson().fromJson(content, ProductDetailBean.class);
-        requester.mainHandler.post(new ProductDetailSuccessPoster(this, product));
+        try {
+            String content = new String(responseBody);
+            ProductDetailBean product = new Gson().fromJson(content, ProductDetailBean.class);
+            requester.mainHandler.post(new ProductDetailSuccessPoster(this, product));
+        } catch (RuntimeException e) {
+            onFailure(statusCode, headers, responseBody, e);
+        }
     }
 
     @Override

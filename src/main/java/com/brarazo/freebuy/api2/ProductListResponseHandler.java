@@ -30,8 +30,13 @@ class ProductListResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] body) {
-        String bodyString = new String(body);
-        ProductListBean productListBean = new Gson().fromJson(bodyString, ProductListBean.class);
-        owner.mainHandler.post(new ProductListSuccessPoster(this, productListBean));
+        try {
+            String bodyString = new String(body);
+            ProductListBean productListBean = new Gson().fromJson(bodyString,
+                    ProductListBean.class);
+            owner.mainHandler.post(new ProductListSuccessPoster(this, productListBean));
+        } catch (RuntimeException e) {
+            onFailure(i, headers, body, e);
+        }
     }
 }

@@ -28,11 +28,15 @@ class RegisterTaskHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-        // Expects a non-null body; invalid JSON makes fromJson throw, so no RegisterTaskBean is
-        // posted.
-        String text = new String(body);
-        RegisterTaskBean bean = new Gson().fromJson(text, RegisterTaskBean.class);
+        try {
+            // A null body or invalid JSON throws here, so no RegisterTaskBean is posted; the catch
+            // below hands that to onFailure.
+            String text = new String(body);
+            RegisterTaskBean bean = new Gson().fromJson(text, RegisterTaskBean.class);
 
-        client.mainHandler.post(new RegisterTaskDelivery(this, bean));
+            client.mainHandler.post(new RegisterTaskDelivery(this, bean));
+        } catch (RuntimeException e) {
+            onFailure(statusCode, headers, body, e);
+        }
     }
 }

@@ -28,14 +28,18 @@ class ResultResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] body) {
-        // A null or zero-length body is reported as success with a null bean, not as a failure.
-        if (body != null && body.length > 0) {
-            String response = new String(body);
-            ServerResultBean serverResultBean = new Gson().fromJson(response,
-                    ServerResultBean.class);
-            owner.mainHandler.post(new DeliverResponseBeanRunnable(this, serverResultBean));
-        } else {
-            owner.mainHandler.post(new DeliverEmptyResponseRunnable(this));
+        try {
+            // A null or zero-length body is reported as success with a null bean, not as a failure.
+            if (body != null && body.length > 0) {
+                String response = new String(body);
+                ServerResultBean serverResultBean = new Gson().fromJson(response,
+                        ServerResultBean.class);
+                owner.mainHandler.post(new DeliverResponseBeanRunnable(this, serverResultBean));
+            } else {
+                owner.mainHandler.post(new DeliverEmptyResponseRunnable(this));
+            }
+        } catch (RuntimeException e) {
+            onFailure(i, headers, body, e);
         }
     }
 }

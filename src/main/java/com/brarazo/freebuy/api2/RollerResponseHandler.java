@@ -29,8 +29,12 @@ class RollerResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] body) {
-        String bodyString = new String(body);
-        RollerListBean rollerListBean = new Gson().fromJson(bodyString, RollerListBean.class);
-        owner.mainHandler.post(new DeliverRollerRunnable(this, rollerListBean));
+        try {
+            String bodyString = new String(body);
+            RollerListBean rollerListBean = new Gson().fromJson(bodyString, RollerListBean.class);
+            owner.mainHandler.post(new DeliverRollerRunnable(this, rollerListBean));
+        } catch (RuntimeException e) {
+            onFailure(i, headers, body, e);
+        }
     }
 }

@@ -37,12 +37,16 @@ class ServerResultHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-        // The success resolution
-        String resultString = new String(body);
-        // Parsed before posting, so the listener gets a bean. Malformed JSON makes Gson throw
-        // here, and then nothing is posted and the listener is not called.
-        ServerResultBean result = new Gson().fromJson(resultString, ServerResultBean.class);
+        try {
+            // The success resolution
+            String resultString = new String(body);
+            // Parsed before posting, so the listener gets a bean. A null body or malformed JSON
+            // throws here, and the catch below hands that to onFailure.
+            ServerResultBean result = new Gson().fromJson(resultString, ServerResultBean.class);
 
-        owner.mainHandler.post(new ServerResultPoster(ServerResultHandler.this, result));
+            owner.mainHandler.post(new ServerResultPoster(ServerResultHandler.this, result));
+        } catch (RuntimeException e) {
+            onFailure(statusCode, headers, body, e);
+        }
     }
 }

@@ -19,12 +19,18 @@ class ServerResultResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        String content = new String(responseBody);
-        // An empty body posts nothing, so neither onSuccess nor onFailure runs for that request.
-        // If parsing throws, the post is skipped as well.
-        if (!TextUtils.isEmpty(content)) {
-            ServerResultBean result = JSON.parseObject(content, ServerResultBean.class);
-            requester.mainHandler.post(new ServerResultSuccessPoster(this, result));
+        try {
+            String content = new String(responseBody);
+            // An empty body is handed to onFailure. If parsing throws, the catch below hands that
+            // to onFailure as well.
+            if (!TextUtils.isEmpty(content)) {
+                ServerResultBean result = JSON.parseObject(content, ServerResultBean.class);
+                requester.mainHandler.post(new ServerResultSuccessPoster(this, result));
+            } else {
+                onFailure(statusCode, headers, responseBody, null);
+            }
+        } catch (RuntimeException e) {
+            onFailure(statusCode, headers, responseBody, e);
         }
     }
 

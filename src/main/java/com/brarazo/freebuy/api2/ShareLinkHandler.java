@@ -36,15 +36,19 @@ class ShareLinkHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-        // 网络请求返回结果
-        String result = new String(body);
-        // Parsed before posting. Malformed JSON makes Gson throw here, and then nothing is posted
-        // and the listener is not called.
-        ShareLinkBean resultData = new Gson().fromJson(result, ShareLinkBean.class);
+        try {
+            // 网络请求返回结果
+            String result = new String(body);
+            // Parsed before posting. A null body or malformed JSON throws here, and the catch below
+            // hands that to onFailure.
+            ShareLinkBean resultData = new Gson().fromJson(result, ShareLinkBean.class);
 
-        // 成功收到请求结果后 回调返回结果
+            // 成功收到请求结果后 回调返回结果
 
-        owner.mainHandler.post(new ShareLinkDelivery(ShareLinkHandler.this, resultData));
+            owner.mainHandler.post(new ShareLinkDelivery(ShareLinkHandler.this, resultData));
+        } catch (RuntimeException e) {
+            onFailure(statusCode, headers, body, e);
+        }
     }
 
 

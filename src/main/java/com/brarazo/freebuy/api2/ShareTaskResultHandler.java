@@ -28,11 +28,15 @@ class ShareTaskResultHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-        // Expects a non-null body, decoded with the platform default charset; invalid JSON makes
-        // fromJson throw and nothing is posted.
-        String text = new String(body);
-        ServerResultBean bean = new Gson().fromJson(text, ServerResultBean.class);
+        try {
+            // Decoded with the platform default charset. A null body or invalid JSON throws here;
+            // the catch below hands that to onFailure.
+            String text = new String(body);
+            ServerResultBean bean = new Gson().fromJson(text, ServerResultBean.class);
 
-        client.mainHandler.post(new ShareTaskResultDelivery(this, bean));
+            client.mainHandler.post(new ShareTaskResultDelivery(this, bean));
+        } catch (RuntimeException e) {
+            onFailure(statusCode, headers, body, e);
+        }
     }
 }

@@ -28,11 +28,15 @@ class TaskDetailHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-        // Expects a non-null body; invalid JSON makes fromJson throw, so no TaskDetailBean is
-        // posted.
-        String text = new String(body);
-        TaskDetailBean bean = new Gson().fromJson(text, TaskDetailBean.class);
+        try {
+            // A null body or invalid JSON throws here, so no TaskDetailBean is posted; the catch
+            // below hands that to onFailure.
+            String text = new String(body);
+            TaskDetailBean bean = new Gson().fromJson(text, TaskDetailBean.class);
 
-        client.mainHandler.post(new TaskDetailDelivery(this, bean));
+            client.mainHandler.post(new TaskDetailDelivery(this, bean));
+        } catch (RuntimeException e) {
+            onFailure(statusCode, headers, body, e);
+        }
     }
 }

@@ -37,12 +37,16 @@ class TaskListHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-        // The success resolution
-        String resultString = new String(body);
-        // Parsed before posting. Malformed JSON makes Gson throw here, so no poster runs and the
-        // listener is not called.
-        TaskListBean result = new Gson().fromJson(resultString, TaskListBean.class);
+        try {
+            // The success resolution
+            String resultString = new String(body);
+            // Parsed before posting. A null body or malformed JSON throws here, and the catch below
+            // hands that to onFailure.
+            TaskListBean result = new Gson().fromJson(resultString, TaskListBean.class);
 
-        owner.mainHandler.post(new TaskListPoster(TaskListHandler.this, result));
+            owner.mainHandler.post(new TaskListPoster(TaskListHandler.this, result));
+        } catch (RuntimeException e) {
+            onFailure(statusCode, headers, body, e);
+        }
     }
 }

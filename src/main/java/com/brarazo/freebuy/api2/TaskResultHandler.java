@@ -36,12 +36,16 @@ class TaskResultHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-        // The success resolution
-        String resultString = new String(body);
-        // Parsed before posting. Malformed JSON makes Gson throw here, so no poster is queued and
-        // the listener stays silent.
-        ServerResultBean result = new Gson().fromJson(resultString, ServerResultBean.class);
+        try {
+            // The success resolution
+            String resultString = new String(body);
+            // Parsed before posting. A null body or malformed JSON throws here, and the catch below
+            // hands that to onFailure.
+            ServerResultBean result = new Gson().fromJson(resultString, ServerResultBean.class);
 
-        owner.mainHandler.post(new TaskResultPoster(TaskResultHandler.this, result));
+            owner.mainHandler.post(new TaskResultPoster(TaskResultHandler.this, result));
+        } catch (RuntimeException e) {
+            onFailure(statusCode, headers, body, e);
+        }
     }
 }

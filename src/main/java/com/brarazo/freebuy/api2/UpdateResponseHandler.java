@@ -17,9 +17,13 @@ class UpdateResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        final String content = new String(responseBody);
-        final UpdateBean update = new Gson().fromJson(content, UpdateBean.class);
-        requester.mainHandler.post(new UpdateSuccessPoster(this, update));
+        try {
+            final String content = new String(responseBody);
+            final UpdateBean update = new Gson().fromJson(content, UpdateBean.class);
+            requester.mainHandler.post(new UpdateSuccessPoster(this, update));
+        } catch (RuntimeException e) {
+            onFailure(statusCode, headers, responseBody, e);
+        }
     }
 
     @Override

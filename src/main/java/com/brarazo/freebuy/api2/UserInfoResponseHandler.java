@@ -17,9 +17,13 @@ class UserInfoResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] responseBody) {
-        final String content = new String(responseBody);
-        final UserInfoBean user = new Gson().fromJson(content, UserInfoBean.class);
-        accountApi.mainHandler.post(new UserInfoSuccessPoster(this, user));
+        try {
+            final String content = new String(responseBody);
+            final UserInfoBean user = new Gson().fromJson(content, UserInfoBean.class);
+            accountApi.mainHandler.post(new UserInfoSuccessPoster(this, user));
+        } catch (RuntimeException e) {
+            onFailure(i, headers, responseBody, e);
+        }
     }
 
     @Override

@@ -125,12 +125,27 @@ public class ApiHandlersTest extends AppTestCase {
         assertEquals("2", sent.result.getExtra1());
         assertEquals(Collections.singletonList("POST /v2.0.0/app-statistics {mobile=13800000004, token=" + token
                 + ", version=1.0}"), server.requestLog());
+    }
 
-        // ServerResultResponseHandler drops an empty body: neither callback runs
+    @Test
+    public void successWithNullEmptyOrNonJsonBodyReachesOnFailure() {
+        Rec<ServerResultBean> html = new Rec<>();
+        new NicknameResponseHandler(AccountApi.getInstance(app), html)
+                .onSuccess(200, null, "<html>502</html>".getBytes());
+        Rec<ServerResultBean> noBody = new Rec<>();
+        new NicknameResponseHandler(AccountApi.getInstance(app), noBody).onSuccess(200, null, null);
+        Rec<ServerResultBean> notice = new Rec<>();
+        new NoticeResultHandler(TaskApi.getInstance(app), notice)
+                .onSuccess(200, null, "<html>502</html>".getBytes());
         Rec<ServerResultBean> empty = new Rec<>();
-        new ServerResultResponseHandler(manager, empty).onSuccess(200, null, new byte[0]);
+        new ServerResultResponseHandler(MainManager.getInstance(app), empty)
+                .onSuccess(200, null, new byte[0]);
         idle();
-        assertEquals(0, empty.calls);
+        assertEquals("<html>502</html>", html.error);
+        assertEquals("", noBody.error);
+        assertEquals("<html>502</html>", notice.error);
+        assertEquals("", empty.error);
+        assertEquals(Arrays.asList(1, 1, 1, 1), Arrays.asList(html.calls, noBody.calls, notice.calls, empty.calls));
     }
 
     @Test
