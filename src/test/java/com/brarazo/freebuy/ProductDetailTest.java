@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -71,6 +72,10 @@ public class ProductDetailTest extends AppTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         Intent result = shadowOf(detail).getResultIntent();
         assertEquals("p1001", ((ProductDetailBean) result.getParcelableExtra("product")).getProductID());
+        Parcel parcel = Parcel.obtain(); // the product crosses screens as a Parcel, its images too
+        ((ProductDetailBean) result.getParcelableExtra("product")).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(3, ProductDetailBean.CREATOR.createFromParcel(parcel).getImglist().size());
 
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, result);
         assertEquals("p1001", AppSettings.getInstance(main).getMyProductId());

@@ -49,9 +49,9 @@ public class ProductDetailBean implements Parcelable {
     private List<ImagelistEntity> imglist;
 
     /**
-     * Reads the fourteen strings in exactly the order writeToParcel writes them. A Parcel carries
-     * no field names, so adding, removing or moving a field on one side only shifts every later
-     * value into the wrong field.
+     * Reads the fourteen strings and the image list in exactly the order writeToParcel writes them.
+     * A Parcel carries no field names, so adding, removing or moving a field on one side only
+     * shifts every later value into the wrong field.
      */
     protected ProductDetailBean(Parcel in) {
         productID = in.readString();
@@ -68,6 +68,7 @@ public class ProductDetailBean implements Parcelable {
         apiVersion = in.readString();
         coins = in.readString();
         myCoins = in.readString();
+        imglist = in.readArrayList(ImagelistEntity.class.getClassLoader());
     }
 
     /**
@@ -209,7 +210,7 @@ public class ProductDetailBean implements Parcelable {
     /**
      * One extra image, holding only its URL.
      */
-    public static class ImagelistEntity {
+    public static class ImagelistEntity implements java.io.Serializable {
         private String imageUrl;
 
         public String getImageUrl() {
@@ -249,5 +250,6 @@ public class ProductDetailBean implements Parcelable {
         dest.writeString(apiVersion);
         dest.writeString(coins);
         dest.writeString(myCoins);
+        dest.writeList(imglist);
     }
 }

@@ -37,7 +37,7 @@ public class HttpHelper {
     public static void postJson(Context context, String url, JSONObject jsonObject,
                                 AsyncHttpResponseHandler responseHandler) {
         try {
-            StringEntity jsonParams = new StringEntity(jsonObject.toString());
+            StringEntity jsonParams = new StringEntity(jsonObject.toString(), "application/json", "UTF-8");
             client.post(context, url, jsonParams, "application/json", responseHandler);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

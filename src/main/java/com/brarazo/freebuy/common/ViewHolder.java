@@ -57,7 +57,7 @@ public class ViewHolder {
 
     public ViewHolder setStrikeThrough(int viewId) {
         TextView textView = findView(viewId);
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         return this;
     }
 

@@ -113,8 +113,11 @@ public class CheckRunAppServer extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (intent != null) {
-			// Each start with an intent resets the count and launches a new worker thread that
-			// reads targetPackage and checkCount from this service.
+			// Each start with an intent interrupts the previous worker, resets the count and launches
+			// a new worker thread that reads targetPackage and checkCount from this service.
+			if (checkThread != null) {
+				checkThread.interrupt();
+			}
 			targetPackage = intent.getStringExtra("packageName");
 			checkCount = 0;
 			checkThread = new Thread(new AppCheckRunnable(this, this));

@@ -39,7 +39,7 @@ public class SplashDownloader extends Service {
 
 	/**
 	 * Returns true only for HTTP 200 with the whole body copied to filePath. Any other status or
-	 * exception gives false.
+	 * exception gives false; an exception also deletes the partly written file.
 	 */
 	final Boolean downloadFile(String fileUrl, String filePath) {
 		HttpURLConnection connection = null;
@@ -63,6 +63,7 @@ public class SplashDownloader extends Service {
 
 		} catch (Exception e) {
 			Log.e("SplashDownloader", e.toString());
+			new File(filePath).delete();
 		} finally {
 			try {
 				if (outputStream != null) {
@@ -104,6 +105,6 @@ public class SplashDownloader extends Service {
 			MobclickAgent.reportError(getApplicationContext(), message);
 		}
 		// Errors only go to analytics. The callback, not this method, stops the service.
-		return START_STICKY;
+		return START_REDELIVER_INTENT;
 	}
 }

@@ -29,6 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -50,6 +53,18 @@ public class AppServicesTest extends AppTestCase {
         offline();
         checkApp(() -> waitUntil(() -> app.getString(R.string.network_not_connect).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", logged("monitor-service"));
+    }
+
+    @Test
+    public void appCheckStartedAgainStopsTheEarlierWorker() throws Exception {
+        ServiceController<CheckRunAppServer> service = Robolectric.buildService(CheckRunAppServer.class,
+                new Intent().putExtra("packageName", "com.example.first")).create().startCommand(0, 1);
+        Field worker = CheckRunAppServer.class.getDeclaredField("checkThread");
+        worker.setAccessible(true);
+        Thread first = (Thread) worker.get(service.get());
+        service.withIntent(new Intent().putExtra("packageName", "com.example.second")).startCommand(0, 2);
+        waitUntil(() -> !first.isAlive());
+        service.destroy();
     }
 
     /** Runs the check for a process on this machine named as the task's package. */
@@ -147,13 +162,14 @@ public class AppServicesTest extends AppTestCase {
     }
 
     @Test
-    public void splashAnswersThatStoreNothing() {
+    public void splashAnswersThatStoreNothing() throws Exception {
         String file = server.baseUrl() + "/files/splash_01.png";
         List<ServerResultBean> answers = Arrays.asList(
                 null,                                                        // empty body
                 result("4000", file, "s.png", "http://x/page"),              // not a success
                 result("2000", file, "../s.png", "http://x/page"),           // escapes the directory
-                result("2000", server.baseUrl() + "/files/none.png", "n.png", "http://x/page")); // 404
+                result("2000", server.baseUrl() + "/files/none.png", "n.png", "http://x/page"), // 404
+                result("2000", cutShort(), "cut.png", "http://x/page"));     // the connection drops
         for (ServerResultBean answer : answers) {
             SplashDownloader service = Robolectric.buildService(SplashDownloader.class).create().get();
             callback(service).onSuccess(answer);
@@ -163,10 +179,24 @@ public class AppServicesTest extends AppTestCase {
         }
         assertFalse(new File(app.getFilesDir().getParentFile(), "s.png").exists());
         assertFalse(new File(app.getFilesDir(), "n.png").exists());
+        assertFalse(new File(app.getFilesDir(), "cut.png").exists());
 
         SplashDownloader failed = Robolectric.buildService(SplashDownloader.class).create().get();
         callback(failed).onFailure("");
         assertTrue(shadowOf(failed).isStoppedBySelf());
+    }
+
+    /** A one-request server whose answer breaks off after its first bytes. */
+    private static String cutShort() throws Exception {
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (ServerSocket s = socket; Socket client = s.accept()) {
+                client.getInputStream().read(new byte[4096]);
+                client.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n3e8\r\npartial".getBytes());
+            } catch (Exception ignored) {
+            }
+        }).start();
+        return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + socket.getLocalPort() + "/cut.png";
     }
 
     private SplashResultCallback callback(SplashDownloader service) {
