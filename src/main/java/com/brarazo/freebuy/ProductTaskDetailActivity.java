@@ -210,7 +210,7 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
             case R.id.tv_examine:
                 // App tasks can only be submitted while their app is installed; other types go
                 // straight to submission.
-                if (taskDetail != null && (taskDetail.getTaskType().equals("AppTask") || taskDetail.getTaskType().equals("SubappTask"))) {
+                if (taskDetail != null && ("AppTask".equals(taskDetail.getTaskType()) || "SubappTask".equals(taskDetail.getTaskType()))) {
                     if (!AppInstallUtil.isAppInstalled(ProductTaskDetailActivity.this, taskDetail.getPackageName())) {
                         ToastUtils.showMessage(this, "审核失败");
                         break;
@@ -573,6 +573,8 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
                         .alpha(0.0f)
                         .setDuration(500)
                         .start();
+            } else {
+                maskView.setVisibility(View.GONE);
             }
         }
         // Removes the fragment only if it is attached, so closing an already closed panel is

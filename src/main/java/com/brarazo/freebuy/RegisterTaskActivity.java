@@ -216,6 +216,7 @@ public class RegisterTaskActivity extends BaseActivity implements AdapterView.On
             api.uploadScreenshot(productId, taskId, index,input,new RegisterTaskUploadCallback(this,index));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            onUploadFinished();
         }
     }
 

@@ -26,6 +26,8 @@ class RegisterTaskUploadCallback implements BaseApi.ResultCallback<ServerResultB
             } else {
                 activity.onUploadFinished();
             }
+        } else {
+            activity.onUploadFinished();
         }
     }
 

@@ -2,6 +2,7 @@ package com.brarazo.freebuy;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.brarazo.freebuy.bean.ServerResultBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -103,5 +105,23 @@ public class RegisterTaskTest extends AppTestCase {
         assertEquals(View.VISIBLE, again.findViewById(R.id.register_task_status).getVisibility());
         again.findViewById(R.id.tv_start).performClick();
         assertEquals("审核已通过，请返回任务页领取奖励", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aScreenshotRefusedOrGoneEndsTheUploadAsFailed() throws Exception {
+        RegisterTaskActivity activity = openUploadScreen();
+        pick(activity, 0);
+        File second = pick(activity, 1);
+        Files.write(second.toPath(), new byte[0]); // the server refuses an empty screenshot
+        activity.findViewById(R.id.tv_start).performClick();
+        waitUntil(() -> "截图上传失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Files.delete(second.toPath()); // the picked image is gone when its upload starts
+        ShadowToast.reset();
+        activity.findViewById(R.id.tv_start).performClick();
+        assertEquals("截图上传失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
     }
 }

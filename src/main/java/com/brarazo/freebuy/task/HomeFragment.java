@@ -225,8 +225,16 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        gallery.cancelAutoScroll();
+        ((AutoTextView) headerView.findViewById(R.id.aotoTextView)).cancelSwitching();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
+        timer.cancel();
     }
 
 

@@ -158,13 +158,13 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
     public void onPause() {
         super.onPause();
         // Paired with onPageStart in onResume so the analytics page is timed only while visible.
-        MobclickAgent.onPageEnd("MainScreen");
+        MobclickAgent.onPageEnd("LoginScreen");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("MainScreen");
+        MobclickAgent.onPageStart("LoginScreen");
     }
 
 }

@@ -4,7 +4,8 @@ import com.brarazo.freebuy.api2.BaseApi;
 import com.brarazo.freebuy.bean.ProductListBean;
 
 /**
- * Delivers each product page to showProducts. Failures are ignored and leave the list as it was.
+ * Delivers each product page to showProducts. A failure leaves the list as it was and steps the
+ * page back, as an empty page does, so the next load asks for that page again.
  */
 class ProductListCallback implements BaseApi.ResultCallback<ProductListBean> {
     final HomeFragment fragment;
@@ -19,5 +20,6 @@ class ProductListCallback implements BaseApi.ResultCallback<ProductListBean> {
 
     @Override
     public void onFailure(String errorMsg) {
+        fragment.page -= 1;
     }
 }

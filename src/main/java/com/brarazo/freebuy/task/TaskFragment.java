@@ -140,11 +140,11 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 		if (productDetail.getCoins() != null){
 			progressValueView.setText(productDetail.getMyCoins() + "/" + productDetail.getCoins());
 			priceView.setText(productDetail.getCoins() + "金币");
-			getActivity().findViewById(R.id.ren_wu_price_desc).setVisibility(View.GONE);
+			rootView.findViewById(R.id.ren_wu_price_desc).setVisibility(View.GONE);
 		} else {
 			priceView.setText("￥".concat(productDetail.getPrice()));
 			progressValueView.setText(productDetail.getProgress() + "%");
-			priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			priceView.setPaintFlags(priceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 		// Progress is rounded for the bar, so "66.67" becomes 67.
 		updateProgress(Math.round(Float.valueOf(productDetail.getProgress())));
@@ -166,7 +166,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 		briefDescView.setText("");
 		priceView.setText("");
 		progressValueView.setText("0.00%");
-		priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		priceView.setPaintFlags(priceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		updateProgress(0);
 	}
 	
@@ -186,8 +186,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 		// time.
 		if (result != null && result.getData() != null && result.getData().size() > 0) {
 			pageIndex++;
-			taskList = result.getData();
-			adapter.addItems(taskList);
+			adapter.addItems(result.getData());
 		}
 	}
 	

@@ -166,6 +166,14 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 		return view;
 	}
 	
+	/**
+	 * Stops the switch timer for good; the screen holding the view calls it when its views are
+	 * destroyed.
+	 */
+	public void cancelSwitching(){
+		timer.cancel();
+	}
+
 	public void setTextList(List<String> list){
 		// Appends to the list. Existing entries and currentIndex stay as they are.
 		this.textList.addAll(list);

@@ -36,6 +36,14 @@ public class HomeGallery extends Gallery {
 		timer.schedule(autoScrollTask, 3000, 3000);
 	}
 	
+	/**
+	 * Stops the auto-scroll timer for good; the screen holding the gallery calls it when its views
+	 * are destroyed.
+	 */
+	public void cancelAutoScroll() {
+		timer.cancel();
+	}
+
 	private boolean isFlingRight(MotionEvent e1,
 			MotionEvent e2) {
 		if (e2.getX() > e1.getX()) {

@@ -23,11 +23,14 @@ import com.brarazo.freebuy.api2.AccountApi;
 import com.brarazo.freebuy.api2.BaseApi;
 import com.brarazo.freebuy.api2.TaskApi;
 import com.brarazo.freebuy.bean.ServerResultBean;
+import com.brarazo.freebuy.bean.TaskListBean;
 import com.brarazo.freebuy.common.AppSettings;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +170,28 @@ public class CurrentProductTest extends AppTestCase {
         waitUntil(() -> text(R.id.tv_jindu_value).equals("100/300"));
         assertEquals(33, ((ProgressBar) tab.getView().findViewById(R.id.pb_value)).getProgress());
         assertEquals("33.33%", ((TextView) main.findViewById(R.id.tv_progress)).getText().toString());
+    }
+
+    @Test
+    public void aLaterPageOfTasksJoinsTheListAndItsRowsOpen() {
+        openTab("p1006");
+        new TaskListCallback(tab).onSuccess(new Gson().fromJson(
+                "{data:[{taskID:'t9',taskType:'AppTask',status:'new',stockNum:'5'}]}", TaskListBean.class));
+        clickRow(1);
+        assertEquals("t9", shadowOf(main).getNextStartedActivity().getStringExtra("taskID"));
+    }
+
+    @Test
+    public void coinProductAnsweredAfterTheTabIsLeftStillLoadsItsTasks() {
+        login("13800000001");
+        call(cb -> TaskApi.getInstance(app).requestProduct("p1005", cb));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        controller.get().findViewById(R.id.tab_product).performClick();
+        controller.get().getFragmentManager().executePendingTransactions();
+        controller.get().findViewById(R.id.tab_user).performClick();
+        controller.get().getFragmentManager().executePendingTransactions();
+        controller.start().resume().visible();
+        waitUntil(() -> server.requestLog().stream().anyMatch(r -> r.contains("/tasks-for-product")));
     }
 
     @Test

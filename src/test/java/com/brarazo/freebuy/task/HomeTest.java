@@ -22,6 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
+import java.util.Set;
 import java.util.stream.Collectors;
 
 /** The home tab (HomeFragment in MainActivity): carousel, bulletins and the paged product list. */
@@ -90,6 +91,23 @@ public class HomeTest extends AppTestCase {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("p1001", intent.getStringExtra("productID"));
+    }
+
+    @Test
+    public void leavingHomeStopsItsTimers() {
+        Set<Thread> before = timerThreads();
+        openHome();
+        Set<Thread> home = timerThreads();
+        home.removeAll(before);
+        assertEquals(3, home.size()); // the carousel's, the ticker's and the fragment's own
+        main.findViewById(R.id.tab_web).performClick();
+        main.getFragmentManager().executePendingTransactions();
+        waitUntil(() -> home.stream().noneMatch(Thread::isAlive));
+    }
+
+    private static Set<Thread> timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-"))
+                .collect(Collectors.toSet());
     }
 
     @Test

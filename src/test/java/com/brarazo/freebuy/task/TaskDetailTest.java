@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -187,8 +188,19 @@ public class TaskDetailTest extends AppTestCase {
         waitUntil(() -> logged("POST /v2.0.0/start-task"));
 
         detail.findViewById(R.id.tv_examine).performClick();
-        waitUntil(() -> "请先上传全部截图".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("请先上传全部截图")); // the start-task answer may toast after it
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void examiningATaskThatCameWithoutATypeSubmitsIt() throws Exception {
+        takeProduct("p1001");
+        ProductTaskDetailActivity detail = open("p1001", "t1101");
+        Field task = ProductTaskDetailActivity.class.getDeclaredField("taskDetail");
+        task.setAccessible(true);
+        ((TaskDetailBean) task.get(detail)).setTaskType(null);
+        detail.findViewById(R.id.tv_examine).performClick();
+        waitUntil(() -> logged("POST /v2.0.0/submit-task"));
     }
 
     @Test
