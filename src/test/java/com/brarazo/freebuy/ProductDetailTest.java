@@ -49,7 +49,7 @@ public class ProductDetailTest extends AppTestCase {
     public void applyLoggedOutLogsInThenReturnsProductToCurrentTab() {
         MainActivity main = startMain();
         ListView list = (ListView) main.findViewById(android.R.id.list);
-        waitUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
+        waitUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Intent request = shadowOf(main).getNextStartedActivity();
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, request).setup().get();
