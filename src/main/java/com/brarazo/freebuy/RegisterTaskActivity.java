@@ -22,7 +22,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import mobi.obtelio.widget.adapterview.listview.ListView;
+import mobi.parchment.widget.adapterview.listview.ListView;
 
 /**
  * Screenshot upload for a register task. It needs the "task" parcelable and the "taskID" and

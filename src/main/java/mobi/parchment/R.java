@@ -1,4 +1,4 @@
-package mobi.obtelio;
+package mobi.parchment;
 
 public final class R {
 	public static final class styleable {
@@ -10,7 +10,7 @@ public final class R {
 		public static final int[] GridPatternView = { 0x7f010028 };
 		/**
 		 * <p>
-		 * This symbol is the offset where the {@link mobi.obtelio.R.attr#ratio}
+		 * This symbol is the offset where the {@link mobi.parchment.R.attr#ratio}
 		 * attribute's value can be found in the {@link #GridPatternView} array.
 		 */
 		public static final int GridPatternView_ratio = 0;
@@ -23,13 +23,13 @@ public final class R {
 		public static final int[] GridView = { 0x7f010029, 0x7f01002a };
 		/**
 		 * <p>
-		 * This symbol is the offset where the {@link mobi.obtelio.R.attr#gravity}
+		 * This symbol is the offset where the {@link mobi.parchment.R.attr#gravity}
 		 * attribute's value can be found in the {@link #GridView} array.
 		 */
 		public static final int GridView_gravity = 1;
 		/**
 		 * <p>
-		 * This symbol is the offset where the {@link mobi.obtelio.R.attr#numberOfViewsPerCell}
+		 * This symbol is the offset where the {@link mobi.parchment.R.attr#numberOfViewsPerCell}
 		 * attribute's value can be found in the {@link #GridView} array.
 		 */
 		public static final int GridView_numberOfViewsPerCell = 0;
@@ -49,49 +49,49 @@ public final class R {
 				0x7f010032, 0x7f010033, 0x7f010034, 0x7f010035 };
 		/**
 		 * <p>
-		 * This symbol is the offset where the {@link mobi.obtelio.R.attr#cellSpacing}
+		 * This symbol is the offset where the {@link mobi.parchment.R.attr#cellSpacing}
 		 * attribute's value can be found in the {@link #ListView} array.
 		 */
 		public static final int ListView_cellSpacing = 1;
 		/**
 		 * <p>
-		 * This symbol is the offset where the {@link mobi.obtelio.R.attr#isCircularScroll}
+		 * This symbol is the offset where the {@link mobi.parchment.R.attr#isCircularScroll}
 		 * attribute's value can be found in the {@link #ListView} array.
 		 */
 		public static final int ListView_isCircularScroll = 2;
 		/**
 		 * <p>
-		 * This symbol is the offset where the {@link mobi.obtelio.R.attr#isViewPager}
+		 * This symbol is the offset where the {@link mobi.parchment.R.attr#isViewPager}
 		 * attribute's value can be found in the {@link #ListView} array.
 		 */
 		public static final int ListView_isViewPager = 5;
 		/**
 		 * <p>
-		 * This symbol is the offset where the {@link mobi.obtelio.R.attr#orientation}
+		 * This symbol is the offset where the {@link mobi.parchment.R.attr#orientation}
 		 * attribute's value can be found in the {@link #ListView} array.
 		 */
 		public static final int ListView_orientation = 0;
 		/**
 		 * <p>
-		 * This symbol is the offset where the {@link mobi.obtelio.R.attr#selectOnSnap}
+		 * This symbol is the offset where the {@link mobi.parchment.R.attr#selectOnSnap}
 		 * attribute's value can be found in the {@link #ListView} array.
 		 */
 		public static final int ListView_selectOnSnap = 4;
 		/**
 		 * <p>
-		 * This symbol is the offset where the {@link mobi.obtelio.R.attr#selectWhileScrolling}
+		 * This symbol is the offset where the {@link mobi.parchment.R.attr#selectWhileScrolling}
 		 * attribute's value can be found in the {@link #ListView} array.
 		 */
 		public static final int ListView_selectWhileScrolling = 7;
 		/**
 		 * <p>
-		 * This symbol is the offset where the {@link mobi.obtelio.R.attr#snapPosition}
+		 * This symbol is the offset where the {@link mobi.parchment.R.attr#snapPosition}
 		 * attribute's value can be found in the {@link #ListView} array.
 		 */
 		public static final int ListView_snapPosition = 6;
 		/**
 		 * <p>
-		 * This symbol is the offset where the {@link mobi.obtelio.R.attr#snapToPosition}
+		 * This symbol is the offset where the {@link mobi.parchment.R.attr#snapToPosition}
 		 * attribute's value can be found in the {@link #ListView} array.
 		 */
 		public static final int ListView_snapToPosition = 3;

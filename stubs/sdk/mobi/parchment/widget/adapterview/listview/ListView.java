@@ -1,5 +1,5 @@
-// Stand-in for the obtelio widget library's ListView: a plain android.widget.ListView, inflated from layouts.
-package mobi.obtelio.widget.adapterview.listview;
+// Stand-in for the Parchment widget library's ListView: a plain android.widget.ListView, inflated from layouts.
+package mobi.parchment.widget.adapterview.listview;
 
 import android.content.Context;
 import android.util.AttributeSet;
