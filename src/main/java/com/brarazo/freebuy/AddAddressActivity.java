@@ -88,7 +88,7 @@ public class AddAddressActivity extends BaseActivity {
     else
       isDefault = "0";
     apiClient.createAddress(receiverName, phoneNumber,
-        detailAddress, isDefault, new AddAddressCallback2(this));
+        detailAddress, isDefault, new CreateAddressCallback(this));
   }
 
 	@Override

@@ -1,5 +1,6 @@
 package com.brarazo.freebuy;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,12 +21,12 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.selectMode) {
             Intent data = new Intent();
             data.putExtra("addressID", activity.addressList.get(position).getAddressID());
-            activity.setResult(-1, data);
+            activity.setResult(Activity.RESULT_OK, data);
             activity.finish();
         } else {
-            Intent intent1 = new Intent(activity, AddAddressActivity.class);
-            intent1.putExtra("address", activity.addressList.get(position));
-            activity.startActivity(intent1);
+            Intent intent = new Intent(activity, AddAddressActivity.class);
+            intent.putExtra("address", activity.addressList.get(position));
+            activity.startActivity(intent);
         }
     }
 }

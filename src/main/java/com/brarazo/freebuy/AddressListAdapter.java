@@ -23,11 +23,11 @@ class AddressListAdapter extends BaseListAdapter<AddressListBean.DataEntity> {
     }
 
     @Override
-    public void bindData(ViewHolder holder, AddressListBean.DataEntity obj) {
-        holder.setText2(R.id.name, obj.getReceiverName());
-        holder.setText2(R.id.telnum, obj.getLinkPhone());
-        holder.setText2(R.id.address, obj.getAddress());
-        if (obj.getIsDefault().equals("0")) {
+    public void bindData(ViewHolder holder, AddressListBean.DataEntity address) {
+        holder.setText(R.id.name, address.getReceiverName());
+        holder.setText(R.id.telnum, address.getLinkPhone());
+        holder.setText(R.id.address, address.getAddress());
+        if (address.getIsDefault().equals("0")) {
             holder.setVisible(R.id.select_address, View.GONE);
             holder.setVisible(R.id.next_page, View.VISIBLE);
         } else {

@@ -44,8 +44,7 @@ abstract class BaseActivity extends Activity implements View.OnClickListener {
     }
 
     protected View findView(int id) {
-        View view = findViewById(id);
-        return view;
+        return findViewById(id);
     }
 
     protected void onDestroy() {

@@ -21,8 +21,8 @@ class FaqAdapter extends BaseListAdapter<FaqListBean.DataEntity> {
     }
 
     @Override
-    public void bindData(ViewHolder holder, FaqListBean.DataEntity obj) {
-        holder.setText2(R.id.tv_title, obj.getTitle());
-        holder.setText2(R.id.tv_content, obj.getContent());
+    public void bindData(ViewHolder holder, FaqListBean.DataEntity faq) {
+        holder.setText(R.id.tv_title, faq.getTitle());
+        holder.setText(R.id.tv_content, faq.getContent());
     }
 }

@@ -105,7 +105,7 @@ public class FirstGuideActivity extends BaseActivity
    * Returns the app's private files directory. This is both the base for getSplashPath and the
    * target handed to SplashDownloader.
    */
-  public String initContentView() {
+  public String getFilesDirPath() {
     return getFilesDir().toString();
   }
 
@@ -116,7 +116,7 @@ public class FirstGuideActivity extends BaseActivity
 	 */
 	@Override public void onPageScrollStateChanged(int state) {
 		switch (state) {
-			case 0:
+			case ViewPager.SCROLL_STATE_IDLE:
 				if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !pageSettled) {
 					// Marks the guide as seen, so later launches take the splash path.
 					config.setFirstIn();
@@ -125,10 +125,10 @@ public class FirstGuideActivity extends BaseActivity
 				}
 				pageSettled = true;
 				break;
-			case 1:
+			case ViewPager.SCROLL_STATE_DRAGGING:
 				pageSettled = false;
 				break;
-			case 2:
+			case ViewPager.SCROLL_STATE_SETTLING:
 				pageSettled = true;
 				break;
 		}
@@ -159,14 +159,13 @@ public class FirstGuideActivity extends BaseActivity
   public String getSplashPath() {
     String path = PreferenceStore.getInstance(this).getString("splash_file");
     if (path != null && !path.equals("")) {
-      return initContentView() + File.separator + path;
+      return getFilesDirPath() + File.separator + path;
     }
     return null;
   }
 
   public String getSplashUrl() {
-    String url = PreferenceStore.getInstance(this).getString("splash_url");
-    return url;
+    return PreferenceStore.getInstance(this).getString("splash_url");
   }
 
   Runnable skipRunnable = new GuideJumpTask(this);
@@ -195,7 +194,7 @@ public class FirstGuideActivity extends BaseActivity
     }
 		// Runs in both modes, passing the directory that getSplashPath reads from.
 		Intent intent = new Intent(this, SplashDownloader.class);
-    intent.putExtra("splash_path", initContentView());
+    intent.putExtra("splash_path", getFilesDirPath());
 		startService(intent);
 	}
 

@@ -36,7 +36,7 @@ public class FirstGuideSSPActivity extends BaseActivity
    * Set on resume and cleared on pause. onAdCompleted goes to MainActivity only while it is true,
    * so an ad ending while this screen is paused waits until the next resume.
    */
-  public boolean returnedFromAd = false;
+  public boolean canJump = false;
 
   private SpotDialogListener spotListener =
       new GuideSpotDialogListener(this);
@@ -50,7 +50,7 @@ public class FirstGuideSSPActivity extends BaseActivity
    * 45%) Youmi, above 0.85 (about 15%) the GDT splash.
    */
   private void initContentView() {
-    Float r = new Random().nextFloat();
+    float r = new Random().nextFloat();
     if (r>=0 && r<0.4) {
       final RelativeLayout adsRl = (RelativeLayout) findViewById(R.id.adsRl);
       new SplashAd(this, adsRl, baiduAdListener, "YOUR_BAIDU_AD_PLACE_ID", true);
@@ -74,10 +74,10 @@ public class FirstGuideSSPActivity extends BaseActivity
    */
     final void onAdCompleted() {
     Log.d("test", "this.hasWindowFocus():" + hasWindowFocus());
-    if (returnedFromAd) {
+    if (canJump) {
       goToMain();
     } else {
-      returnedFromAd = true;
+      canJump = true;
     }
   }
 
@@ -111,7 +111,7 @@ public class FirstGuideSSPActivity extends BaseActivity
 
 	@Override public void onPageScrollStateChanged(int state) {
 		switch (state) {
-			case 0:
+			case ViewPager.SCROLL_STATE_IDLE:
 				if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !pageSettled) {
 					config.setFirstIn();
           startActivity(new Intent(this, MainActivity.class));
@@ -119,10 +119,10 @@ public class FirstGuideSSPActivity extends BaseActivity
 				}
 				pageSettled = true;
 				break;
-			case 1:
+			case ViewPager.SCROLL_STATE_DRAGGING:
 				pageSettled = false;
 				break;
-			case 2:
+			case ViewPager.SCROLL_STATE_SETTLING:
 				pageSettled = true;
 				break;
 		}
@@ -143,7 +143,7 @@ public class FirstGuideSSPActivity extends BaseActivity
 
   @Override public void onPause() {
     super.onPause();
-    returnedFromAd = false;
+    canJump = false;
   }
 
   @Override
@@ -151,10 +151,10 @@ public class FirstGuideSSPActivity extends BaseActivity
     super.onResume();
     // Completes an ad finish that arrived while paused, then re-arms for callbacks that arrive in
     // the foreground.
-    if (returnedFromAd) {
+    if (canJump) {
       onAdCompleted();
     }
-    returnedFromAd = true;
+    canJump = true;
   }
 
 }

@@ -22,24 +22,24 @@ class OrderListAdapter extends BaseListAdapter<OrderListBean.DataEntity> {
      */
     @Override
     public void bindData(ViewHolder holder, OrderListBean.DataEntity item) {
-        holder.setText2(R.id.tv_order_name, item.getOrderID());
-        holder.setText2(R.id.tv_ordertime, item.getOrderDate());
-        holder.setText2(R.id.tv_order_pname, item.getProductName());
-        holder.setText2(R.id.tv_orderstate, item.getOrderStatus());
+        holder.setText(R.id.tv_order_name, item.getOrderID());
+        holder.setText(R.id.tv_ordertime, item.getOrderDate());
+        holder.setText(R.id.tv_order_pname, item.getProductName());
+        holder.setText(R.id.tv_orderstate, item.getOrderStatus());
         // A null or empty remark hides the whole remark row.
         if (item.getRemark() == null || item.getRemark().equals("")) {
-            holder.setVisibility2(R.id.ll_order_remark, View.GONE);
+            holder.setVisible(R.id.ll_order_remark, View.GONE);
         } else {
-            holder.setText2(R.id.tv_order_remark, item.getRemark()).setVisibility2(
+            holder.setText(R.id.tv_order_remark, item.getRemark()).setVisible(
                     R.id.ll_order_remark, View.VISIBLE);
         }
         // The mailer decides the mail row; the mail number is written whatever its value.
         if (item.getMailer() == null || item.getMailer().equals("")) {
-            holder.setVisibility2(R.id.ll_mailer, View.GONE);
+            holder.setVisible(R.id.ll_mailer, View.GONE);
         } else {
-            holder.setText2(R.id.tv_order_mailer, item.getMailer())
-                    .setText2(R.id.tv_order_mail_number, item.getMailNumber())
-                    .setVisibility2(R.id.ll_mailer, View.VISIBLE);
+            holder.setText(R.id.tv_order_mailer, item.getMailer())
+                    .setText(R.id.tv_order_mail_number, item.getMailNumber())
+                    .setVisible(R.id.ll_mailer, View.VISIBLE);
         }
     }
 }

@@ -112,7 +112,7 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        initContentView();
+        stopAppCheckService();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
     /**
      * Stops the check service and clears the intent, so a second call does nothing.
      */
-    public void initContentView() {
+    public void stopAppCheckService() {
         if (serviceIntent != null) {
             stopService(serviceIntent);
             serviceIntent = null;
@@ -160,7 +160,6 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
                 // either way.
                 if (!(taskDetail.getTaskType()==null) && (taskDetail.getTaskType().equals("AppTask") || taskDetail.getTaskType().equals("SubappTask"))) {
                     if (AppInstallUtil.isAppInstalled(ProductTaskDetailActivity.this, taskDetail.getPackageName())) {
-                        // The package name is what gets passed as the status id here.
                         markTaskRunning(taskDetail.getPackageName());
                         AppInstallUtil.launchApp(taskDetail.getPackageName(),this);
                     } else {
@@ -175,7 +174,7 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
                     }
                     // Clears the old service intent first, so startAppCheckService always creates
                     // a fresh one for this package.
-                    initContentView();
+                    stopAppCheckService();
                     startAppCheckService(taskDetail.getPackageName());
                     reportTaskStarted();
                 }
@@ -226,9 +225,9 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
         }
     }
 
-    private void markTaskRunning(String taskId) {
+    private void markTaskRunning(String packageName) {
         TaskApi api = TaskApi.getInstance(getApplicationContext());
-        api.monitorServiceAsync(taskId, "running", new ProductTaskEmptyCallback(this));
+        api.monitorServiceAsync(packageName, "running", new ProductTaskEmptyCallback(this));
 
     }
 
@@ -396,8 +395,8 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
     /**
      * Loads the share image on a separate thread rather than the UI thread.
      */
-    void loadBitmapInto(String shareImagUrl, ImageView qrcodeView, Bitmap shareBitmap) {
-        new Thread(new ProductShareImageTask(this, shareImagUrl, shareBitmap, qrcodeView)).start();
+    void loadBitmapInto(String shareUrl, ImageView qrcodeView, Bitmap shareBitmap) {
+        new Thread(new ProductShareImageTask(this, shareUrl, shareBitmap, qrcodeView)).start();
     }
 
     /**
@@ -473,7 +472,7 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
     void bindTaskDetail(TaskDetailBean result) {
         if (result != null) {
             if (result.getImageUrl() != null) {
-                ImageDisplayer.displayImage2(taskIcon, 500, result.getImageUrl());
+                ImageDisplayer.displayImage(taskIcon, 500, result.getImageUrl());
             }
             taskNameView.setText(result.getTaskName());
             if (result.getCoins()!=null && !result.getCoins().equals("")){
@@ -547,7 +546,7 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
         View maskView = findViewById(R.id.task_detail_mask);
         if (maskView != null) {
             maskView.setVisibility(View.VISIBLE);
-            if (Build.VERSION.SDK_INT > 14) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 maskView
                         .animate()
                         .setListener(new FadeInAnimationListener(this, maskView))
@@ -566,7 +565,7 @@ public class ProductTaskDetailActivity extends BaseActivity implements IWeiboHan
     private void hideShareMask() {
         View maskView = findViewById(R.id.task_detail_mask);
         if (maskView != null) {
-             if (Build.VERSION.SDK_INT > 14) {
+             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 maskView
                         .animate()
                         .setListener(new FadeOutAnimationListener(this, maskView))

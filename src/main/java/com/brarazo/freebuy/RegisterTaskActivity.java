@@ -71,7 +71,7 @@ public class RegisterTaskActivity extends BaseActivity implements AdapterView.On
             findView(R.id.ll_back).setVisibility(View.VISIBLE);
             findView(R.id.ll_back).setOnClickListener(this);
             ((TextView) findView(R.id.tv_middle)).setText("上传任务截图");
-            ImageDisplayer.displayImage2(((ImageView) findViewById(R.id.iv_task_icon)), 500, taskDetail.getImageUrl());
+            ImageDisplayer.displayImage(((ImageView) findViewById(R.id.iv_task_icon)), 500, taskDetail.getImageUrl());
             ((TextView) findViewById(R.id.tv_task_name)).setText(taskDetail.getTaskName());
             if (taskDetail.getCoins()!=null && !taskDetail.getCoins().equals("")){
                 ((TextView) findViewById(R.id.tv_task_degree)).setText("任务奖励：" +taskDetail.getCoins()+"金币");
@@ -83,7 +83,7 @@ public class RegisterTaskActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void onImageClick(int position) {
-        String imagePath = (String) registerTask.getDemos().get(position);
+        String imagePath = registerTask.getDemos().get(position);
         Intent intent = new Intent(this, FullscreenImageActivity.class);
         intent.putExtra("image",imagePath);
         startActivity(intent);
@@ -229,7 +229,7 @@ public class RegisterTaskActivity extends BaseActivity implements AdapterView.On
         if (imagePath.isEmpty()) {
             this.pickImage(i);
         } else {
-            String imageUrl = (String) registerTask.getDemos().get(i);
+            String imageUrl = registerTask.getDemos().get(i);
             Intent intent = new Intent(this, FullscreenImageActivity.class);
             intent.putExtra("image",imagePath);
             startActivity(intent);

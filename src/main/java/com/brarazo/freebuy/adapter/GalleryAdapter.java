@@ -71,7 +71,7 @@ public class GalleryAdapter extends BaseAdapter {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 width * 3 / 4, width * 3 / 4 * 2 / 5);
         iv.setLayoutParams(lp);
-        ImageDisplayer.displayImage2(
+        ImageDisplayer.displayImage(
                 iv,
                 100,
                 items.get(position % items.size())

@@ -139,7 +139,7 @@ public class AccountApi extends BaseApi {
     /**
      * When offline a toast is shown and the callback is never called.
      */
-    public void checkIn(ResultCallback<ServerResultBean> callback) {
+    public void fetchContactInfo(ResultCallback<ServerResultBean> callback) {
         if (!NetworkUtils.isConnected(context)) {
             ToastUtils.show(context, R.string.network_not_connect);
         } else {// 网络正常的时候

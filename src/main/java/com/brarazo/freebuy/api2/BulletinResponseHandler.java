@@ -20,7 +20,7 @@ class BulletinResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] body, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable throwable) {
         // The error is reported before the failure is queued, so the report does not wait on
         // mainHandler.
         owner.reportError(throwable);
@@ -28,14 +28,14 @@ class BulletinResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] body) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] body) {
         try {
             String bodyString = new String(body);
             BulletinListBean bulletinListBean = new Gson().fromJson(bodyString,
                     BulletinListBean.class);
             owner.mainHandler.post(new DeliverBulletinRunnable(this, bulletinListBean));
         } catch (RuntimeException e) {
-            onFailure(i, headers, body, e);
+            onFailure(statusCode, headers, body, e);
         }
     }
 }

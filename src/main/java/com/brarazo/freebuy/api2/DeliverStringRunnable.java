@@ -4,9 +4,9 @@ class DeliverStringRunnable implements Runnable {
     final OptionalBodyJsonHandler owner;
     final byte[] body;
 
-    DeliverStringRunnable(OptionalBodyJsonHandler handler, byte[] body1) {
+    DeliverStringRunnable(OptionalBodyJsonHandler handler, byte[] body) {
         owner = handler;
-        body = body1;
+        this.body = body;
     }
 
     @Override

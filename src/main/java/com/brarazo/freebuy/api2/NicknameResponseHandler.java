@@ -16,18 +16,18 @@ class NicknameResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             final String content = new String(responseBody);
             final ServerResultBean result = new Gson().fromJson(content, ServerResultBean.class);
             accountApi.mainHandler.post(new NicknameSuccessPoster(this, result));
         } catch (RuntimeException e) {
-            onFailure(i, headers, responseBody, e);
+            onFailure(statusCode, headers, responseBody, e);
         }
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         accountApi.reportError(throwable);
         accountApi.mainHandler.post(new NicknameFailurePoster(this, responseBody));
     }

@@ -3,11 +3,11 @@ package com.brarazo.freebuy.api2;
 import com.brarazo.freebuy.common.AppInstallUtil;
 
 class ProductListFailurePoster implements Runnable {
-    final ProductListResponseHandler requester;
+    final ProductListResponseHandler handler;
     final byte[] body;
 
-    ProductListFailurePoster(ProductListResponseHandler requester, byte[] body) {
-        this.requester = requester;
+    ProductListFailurePoster(ProductListResponseHandler handler, byte[] body) {
+        this.handler = handler;
         this.body = body;
     }
 
@@ -21,6 +21,6 @@ class ProductListFailurePoster implements Runnable {
         if (!AppInstallUtil.isEmpty(body)) {
             error = new String(body);
         }
-        requester.callback.onFailure(error);
+        handler.callback.onFailure(error);
     }
 }

@@ -15,9 +15,9 @@ class ProductListResponseHandler extends AsyncHttpResponseHandler {
     final BaseApi.ResultCallback callback;
 
     ProductListResponseHandler(MainManager mainManager, BaseApi.ResultCallback
-            callback1) {
+            resultCallback) {
         owner = mainManager;
-        callback = callback1;
+        callback = resultCallback;
     }
 
     @Override

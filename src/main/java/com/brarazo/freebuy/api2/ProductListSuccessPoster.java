@@ -7,16 +7,16 @@ import com.brarazo.freebuy.bean.ProductListBean;
  * ProductListBean throws ClassCastException here.
  */
 class ProductListSuccessPoster implements Runnable {
-    final ProductListResponseHandler requester;
+    final ProductListResponseHandler handler;
     final ProductListBean products;
 
-    ProductListSuccessPoster(ProductListResponseHandler requester, ProductListBean products) {
-        this.requester = requester;
+    ProductListSuccessPoster(ProductListResponseHandler handler, ProductListBean products) {
+        this.handler = handler;
         this.products = products;
     }
 
     @Override
     public void run() {
-        requester.callback.onSuccess(products);
+        handler.callback.onSuccess(products);
     }
 }

@@ -32,7 +32,7 @@ class ServerCallHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable cause) {
         // The error handling
         owner.reportError(cause);
-        owner.mainHandler.post(new ServerCallErrorPoster(ServerCallHandler.this, body));
+        owner.mainHandler.post(new ServerCallErrorPoster(this, body));
     }
 
     @Override
@@ -44,7 +44,7 @@ class ServerCallHandler extends AsyncHttpResponseHandler {
             // hands that to onFailure.
             ServerResultBean result = new Gson().fromJson(resultString, ServerResultBean.class);
 
-            owner.mainHandler.post(new ServerCallResultPoster(ServerCallHandler.this, result));
+            owner.mainHandler.post(new ServerCallResultPoster(this, result));
         } catch (RuntimeException e) {
             onFailure(statusCode, headers, body, e);
         }

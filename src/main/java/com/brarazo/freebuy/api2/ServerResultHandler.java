@@ -32,7 +32,7 @@ class ServerResultHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable cause) {
         // The error handling
         owner.reportError(cause);
-        owner.mainHandler.post(new ServerErrorPoster(ServerResultHandler.this, body));
+        owner.mainHandler.post(new ServerErrorPoster(this, body));
     }
 
     @Override
@@ -44,7 +44,7 @@ class ServerResultHandler extends AsyncHttpResponseHandler {
             // throws here, and the catch below hands that to onFailure.
             ServerResultBean result = new Gson().fromJson(resultString, ServerResultBean.class);
 
-            owner.mainHandler.post(new ServerResultPoster(ServerResultHandler.this, result));
+            owner.mainHandler.post(new ServerResultPoster(this, result));
         } catch (RuntimeException e) {
             onFailure(statusCode, headers, body, e);
         }

@@ -3,19 +3,19 @@ package com.brarazo.freebuy.api2;
 import com.brarazo.freebuy.bean.ShareLinkBean;
 
 /**
- * Passes the already parsed link to listener.callback.onSuccess when the posted runnable runs.
+ * Passes the already parsed link to handler.callback.onSuccess when the posted runnable runs.
  */
 class ShareLinkDelivery implements Runnable {
-    final ShareLinkHandler listener;
+    final ShareLinkHandler handler;
     final ShareLinkBean link;
 
-    ShareLinkDelivery(ShareLinkHandler listener, ShareLinkBean link) {
-        this.listener = listener;
+    ShareLinkDelivery(ShareLinkHandler handler, ShareLinkBean link) {
+        this.handler = handler;
         this.link = link;
     }
 
     @Override
     public void run() {
-        listener.callback.onSuccess(link);
+        handler.callback.onSuccess(link);
     }
 }

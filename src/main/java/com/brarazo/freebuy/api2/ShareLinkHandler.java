@@ -31,7 +31,7 @@ class ShareLinkHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable cause) {
         // 网络请求错误
         owner.reportError(cause);
-        owner.mainHandler.post(new ShareLinkTextDelivery(ShareLinkHandler.this, body));
+        owner.mainHandler.post(new ShareLinkTextDelivery(this, body));
     }
 
     @Override
@@ -45,7 +45,7 @@ class ShareLinkHandler extends AsyncHttpResponseHandler {
 
             // 成功收到请求结果后 回调返回结果
 
-            owner.mainHandler.post(new ShareLinkDelivery(ShareLinkHandler.this, resultData));
+            owner.mainHandler.post(new ShareLinkDelivery(this, resultData));
         } catch (RuntimeException e) {
             onFailure(statusCode, headers, body, e);
         }

@@ -3,11 +3,11 @@ package com.brarazo.freebuy.api2;
 import com.brarazo.freebuy.common.AppInstallUtil;
 
 class ShareLinkTextDelivery implements Runnable {
-    final ShareLinkHandler listener;
+    final ShareLinkHandler handler;
     final byte[] body;
 
-    ShareLinkTextDelivery(ShareLinkHandler listener, byte[] body) {
-        this.listener = listener;
+    ShareLinkTextDelivery(ShareLinkHandler handler, byte[] body) {
+        this.handler = handler;
         this.body = body;
     }
 
@@ -16,6 +16,6 @@ class ShareLinkTextDelivery implements Runnable {
         // A body that isEmpty reports as empty becomes an empty string, so onFailure never
         // receives null.
         String msg = AppInstallUtil.isEmpty(body) ? "" : new String(body);
-        listener.callback.onFailure(msg);
+        handler.callback.onFailure(msg);
     }
 }

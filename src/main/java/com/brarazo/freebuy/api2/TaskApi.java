@@ -51,7 +51,7 @@ public class TaskApi extends BaseApi {
     /*
      获取产品下面的任务列表
      */
-    public void getTasksForProduct(int timestamp, String productID, final ResultCallback<TaskListBean> result) {
+    public void getTasksForProduct(int timestamp, String productID, final ResultCallback<TaskListBean> callback) {
 
         // In every method of this class, when offline, only a toast is shown and the listener is
         // never called.
@@ -64,7 +64,7 @@ public class TaskApi extends BaseApi {
             params.put("token", AppSettings.getInstance(ctx).getToken());
 
             // As a GET, every parameter, token included, travels in the URL query string.
-            HttpHelper.get(ApiUrls.tasksForProductUrl, params, new TaskListHandler(TaskApi.this, result));
+            HttpHelper.get(ApiUrls.tasksForProductUrl, params, new TaskListHandler(this, callback));
         } else {
             ToastUtils.show(ctx, R.string.network_not_connect);
         }
@@ -73,7 +73,7 @@ public class TaskApi extends BaseApi {
     /*
      申请产品
      */
-    public void requestProduct(String productId, final ResultCallback<ServerResultBean> result) {
+    public void requestProduct(String productId, final ResultCallback<ServerResultBean> callback) {
 
         // Sent as a POST, so the token goes in the form body.
         if (NetworkUtils.isConnected(ctx)) {
@@ -82,7 +82,7 @@ public class TaskApi extends BaseApi {
             params.put("mobile", AppSettings.getInstance(ctx).getMobile());
             params.put("token", AppSettings.getInstance(ctx).getToken());
 
-            HttpHelper.post(ApiUrls.requestProductUrl, params, new WithdrawResultHandler(TaskApi.this, result));
+            HttpHelper.post(ApiUrls.requestProductUrl, params, new WithdrawResultHandler(this, callback));
         } else {
             ToastUtils.show(ctx, R.string.network_not_connect);
         }
@@ -91,7 +91,7 @@ public class TaskApi extends BaseApi {
     /*
      用于任务上传截图时的操作
      */
-    public void uploadScreenshot(String productID, String taskID,int screenshotIndex, InputStream screenshotStream, final ResultCallback<ServerResultBean> result) {
+    public void uploadScreenshot(String productID, String taskID,int screenshotIndex, InputStream screenshotStream, final ResultCallback<ServerResultBean> callback) {
 
         // Request parameters: productID, taskID, index, the screenshot stream, plus mobile and
         // token from AppSettings.
@@ -106,7 +106,7 @@ public class TaskApi extends BaseApi {
             params.put("screenshot", screenshotStream);
             params.put("index", screenshotIndex);
 
-            HttpHelper.post(ApiUrls.uploadScreenshotUrl, params, new ExchangeResultHandler(TaskApi.this, result));
+            HttpHelper.post(ApiUrls.uploadScreenshotUrl, params, new ExchangeResultHandler(this, callback));
         } else {
             ToastUtils.show(ctx, R.string.network_not_connect);
         }
@@ -114,7 +114,7 @@ public class TaskApi extends BaseApi {
     /*
      用于任务参与流程中获取详情
      */
-    public void getTaskDetail(String productID,String taskID, final ResultCallback<TaskDetailBean> result) {
+    public void getTaskDetail(String productID,String taskID, final ResultCallback<TaskDetailBean> callback) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -124,7 +124,7 @@ public class TaskApi extends BaseApi {
             params.put("token", AppSettings.getInstance(ctx).getToken());
 
             // GET: productID, taskID and the token all appear in the URL.
-            HttpHelper.get(ApiUrls.taskDetailUrl, params, new TaskDetailHandler(TaskApi.this, result));
+            HttpHelper.get(ApiUrls.taskDetailUrl, params, new TaskDetailHandler(this, callback));
         } else {
             ToastUtils.show(ctx, R.string.network_not_connect);
         }
@@ -134,7 +134,7 @@ public class TaskApi extends BaseApi {
     /*
     放弃产品
     */
-    public void giveupProduct(String productId, final ResultCallback<ServerResultBean> result) {
+    public void giveupProduct(String productId, final ResultCallback<ServerResultBean> callback) {
 
         // Sends the same three parameters as requestProduct; only the URL and the handler differ.
         if (NetworkUtils.isConnected(ctx)) {
@@ -143,7 +143,7 @@ public class TaskApi extends BaseApi {
             params.put("token", AppSettings.getInstance(ctx).getToken());
             params.put("mobile", AppSettings.getInstance(ctx).getMobile());
 
-            HttpHelper.post(ApiUrls.giveupProductUrl, params, new NoticeResultHandler(TaskApi.this, result));
+            HttpHelper.post(ApiUrls.giveupProductUrl, params, new NoticeResultHandler(this, callback));
         } else {
             ToastUtils.show(ctx, R.string.network_not_connect);
         }
@@ -152,7 +152,7 @@ public class TaskApi extends BaseApi {
     /*
     用户签到
     */
-    public void checkin(String productId, String extra, final ResultCallback<ServerResultBean> result) {
+    public void checkin(String productId, String extra, final ResultCallback<ServerResultBean> callback) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -161,7 +161,7 @@ public class TaskApi extends BaseApi {
             params.put("token", AppSettings.getInstance(ctx).getToken());
 
             // The parameters are productID, mobile and token.
-            HttpHelper.post(ApiUrls.checkinUrl, params, new CouponResultHandler(TaskApi.this, result));
+            HttpHelper.post(ApiUrls.checkinUrl, params, new CouponResultHandler(this, callback));
         } else {
             ToastUtils.show(ctx, R.string.network_not_connect);
         }
@@ -170,7 +170,7 @@ public class TaskApi extends BaseApi {
     /*
     找出可以分享的链接
     */
-    public void shareLink(String productId, final ResultCallback<ShareLinkBean> result) {
+    public void shareLink(String productId, final ResultCallback<ShareLinkBean> callback) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -178,7 +178,7 @@ public class TaskApi extends BaseApi {
             params.put("token", AppSettings.getInstance(ctx).getToken());
 
             // Sent as a GET with only mobile and token, both in the query string.
-            HttpHelper.get(ApiUrls.shareLinkUrl, params, new ShareLinkHandler(TaskApi.this, result));
+            HttpHelper.get(ApiUrls.shareLinkUrl, params, new ShareLinkHandler(this, callback));
         } else {
             ToastUtils.show(ctx, R.string.network_not_connect);
         }
@@ -187,7 +187,7 @@ public class TaskApi extends BaseApi {
     /*
       开始任务
      */
-    public void startTask(String productID, String taskID, final ResultCallback<ServerResultBean> result) {
+    public void startTask(String productID, String taskID, final ResultCallback<ServerResultBean> callback) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -197,7 +197,7 @@ public class TaskApi extends BaseApi {
             params.put("token", AppSettings.getInstance(ctx).getToken());
 
             // POST with productID, taskID, mobile and token.
-            HttpHelper.post(ApiUrls.startTaskUrl, params, new OrderResultHandler(TaskApi.this, result));
+            HttpHelper.post(ApiUrls.startTaskUrl, params, new OrderResultHandler(this, callback));
         } else {
             ToastUtils.show(ctx, R.string.network_not_connect);
         }
@@ -208,7 +208,7 @@ public class TaskApi extends BaseApi {
     /*
       提交订单
      */
-    public void submitOrder(String addressId, final ResultCallback<ServerResultBean> result) {
+    public void submitOrder(String addressId, final ResultCallback<ServerResultBean> callback) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -217,7 +217,7 @@ public class TaskApi extends BaseApi {
             params.put("token", AppSettings.getInstance(ctx).getToken());
 
             // The order is identified by addressID; no product or task ID goes with it.
-            HttpHelper.post(ApiUrls.submitOrderUrl, params, new ClaimResultHandler(TaskApi.this, result));
+            HttpHelper.post(ApiUrls.submitOrderUrl, params, new ClaimResultHandler(this, callback));
         } else {
             ToastUtils.show(ctx, R.string.network_not_connect);
         }
@@ -228,7 +228,7 @@ public class TaskApi extends BaseApi {
     /*
      提交任务
      */
-    public void submitTask(String productID,String taskID, final ResultCallback<ServerResultBean> result) {
+    public void submitTask(String productID,String taskID, final ResultCallback<ServerResultBean> callback) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -238,7 +238,7 @@ public class TaskApi extends BaseApi {
             params.put("token", AppSettings.getInstance(ctx).getToken());
 
             // Uses the same four parameters as startTask and getTaskDetail.
-            HttpHelper.post(ApiUrls.submitTaskUrl, params, new ProfileResultHandler(TaskApi.this, result));
+            HttpHelper.post(ApiUrls.submitTaskUrl, params, new ProfileResultHandler(this, callback));
         } else {
             ToastUtils.show(ctx, R.string.network_not_connect);
         }
@@ -247,7 +247,7 @@ public class TaskApi extends BaseApi {
     /*
      汇报service监控状态
     */
-    public void monitorServiceSync(String packageName, String status, final ResultCallback<ServerResultBean> result) {
+    public void monitorServiceSync(String packageName, String status, final ResultCallback<ServerResultBean> callback) {
 
         // Same connectivity rule applies; offline the toast is posted to the main thread.
         if (NetworkUtils.isConnected(ctx)) {
@@ -261,7 +261,7 @@ public class TaskApi extends BaseApi {
             // handler has run. Call it from a background thread, because a network call on the
             // Android main thread is rejected.
             SyncHttpClient client = new SyncHttpClient();
-            client.post(ApiUrls.monitorServiceUrl, params, new BalanceResultHandler(TaskApi.this, result));
+            client.post(ApiUrls.monitorServiceUrl, params, new BalanceResultHandler(this, callback));
         } else {
             mainHandler.post(new Runnable() {
                 @Override
@@ -275,7 +275,7 @@ public class TaskApi extends BaseApi {
     /*
      汇报service监控状态
     */
-    public void monitorServiceAsync(String packageName, String status, final ResultCallback<ServerResultBean> result) {
+    public void monitorServiceAsync(String packageName, String status, final ResultCallback<ServerResultBean> callback) {
 
         if (NetworkUtils.isConnected(ctx)) {
 
@@ -287,7 +287,7 @@ public class TaskApi extends BaseApi {
             // Same request as monitorServiceSync, but it returns at once and reports later through
             // the handler. Each call creates a new client instead of going through HttpHelper.
             AsyncHttpClient client = new AsyncHttpClient();
-            client.post(ApiUrls.monitorServiceUrl, params, new SignInResultHandler(TaskApi.this, result));
+            client.post(ApiUrls.monitorServiceUrl, params, new SignInResultHandler(this, callback));
         } else {
             ToastUtils.show(ctx, R.string.network_not_connect);
         }
@@ -297,7 +297,7 @@ public class TaskApi extends BaseApi {
     /*
     放弃当前流程任务
     */
-    public void giveupTask(String productId, String taskId, final ResultCallback<ServerResultBean> result) {
+    public void giveupTask(String productId, String taskId, final ResultCallback<ServerResultBean> callback) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -307,7 +307,7 @@ public class TaskApi extends BaseApi {
             params.put("taskID", taskId);
 
             // POST with mobile, token, productID and taskID.
-            HttpHelper.post(ApiUrls.giveupTaskUrl, params, new TaskResultHandler(TaskApi.this, result));
+            HttpHelper.post(ApiUrls.giveupTaskUrl, params, new TaskResultHandler(this, callback));
         } else {
             ToastUtils.show(ctx, R.string.network_not_connect);
         }
@@ -317,7 +317,7 @@ public class TaskApi extends BaseApi {
     新手用户
     requestNewbie
     */
-    public void requestNewbie(String shareId, String productId , final ResultCallback<ServerResultBean> result) {
+    public void requestNewbie(String shareId, String productId , final ResultCallback<ServerResultBean> callback) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -327,7 +327,7 @@ public class TaskApi extends BaseApi {
             params.put("token", AppSettings.getInstance(ctx).getToken());
 
             // shareID is sent along with productID, mobile and token.
-            HttpHelper.post(ApiUrls.requestNewbieUrl, params, new ShareTaskResultHandler(TaskApi.this, result));
+            HttpHelper.post(ApiUrls.requestNewbieUrl, params, new ShareTaskResultHandler(this, callback));
         } else {
             ToastUtils.show(ctx, R.string.network_not_connect);
         }
@@ -336,7 +336,7 @@ public class TaskApi extends BaseApi {
     /*
      注册任务
     */
-    public void registerTask(String productID, String taskID, final ResultCallback<RegisterTaskBean> result) {
+    public void registerTask(String productID, String taskID, final ResultCallback<RegisterTaskBean> callback) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -346,7 +346,7 @@ public class TaskApi extends BaseApi {
             params.put("token", AppSettings.getInstance(ctx).getToken());
 
             // GET: the token is part of the URL, and the reply is handled as a RegisterTaskBean.
-            HttpHelper.get(ApiUrls.registerTaskUrl, params, new RegisterTaskHandler(TaskApi.this, result));
+            HttpHelper.get(ApiUrls.registerTaskUrl, params, new RegisterTaskHandler(this, callback));
         } else {
             ToastUtils.show(ctx, R.string.network_not_connect);
         }

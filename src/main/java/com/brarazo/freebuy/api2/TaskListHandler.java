@@ -32,7 +32,7 @@ class TaskListHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable cause) {
         // The error handling
         owner.reportError(cause);
-        owner.mainHandler.post(new TaskErrorPoster(TaskListHandler.this, body));
+        owner.mainHandler.post(new TaskErrorPoster(this, body));
     }
 
     @Override
@@ -44,7 +44,7 @@ class TaskListHandler extends AsyncHttpResponseHandler {
             // hands that to onFailure.
             TaskListBean result = new Gson().fromJson(resultString, TaskListBean.class);
 
-            owner.mainHandler.post(new TaskListPoster(TaskListHandler.this, result));
+            owner.mainHandler.post(new TaskListPoster(this, result));
         } catch (RuntimeException e) {
             onFailure(statusCode, headers, body, e);
         }

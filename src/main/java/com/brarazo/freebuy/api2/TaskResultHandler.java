@@ -31,7 +31,7 @@ class TaskResultHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable cause) {
         // The error handling
         owner.reportError(cause);
-        owner.mainHandler.post(new TaskResultErrorPoster(TaskResultHandler.this, body));
+        owner.mainHandler.post(new TaskResultErrorPoster(this, body));
     }
 
     @Override
@@ -43,7 +43,7 @@ class TaskResultHandler extends AsyncHttpResponseHandler {
             // hands that to onFailure.
             ServerResultBean result = new Gson().fromJson(resultString, ServerResultBean.class);
 
-            owner.mainHandler.post(new TaskResultPoster(TaskResultHandler.this, result));
+            owner.mainHandler.post(new TaskResultPoster(this, result));
         } catch (RuntimeException e) {
             onFailure(statusCode, headers, body, e);
         }

@@ -43,14 +43,14 @@ public class UserApi extends BaseApi {
     /*
      获取一些提示,日常信息
      */
-    public void loadPromotion(final ResultCallback<ServerResultBean> result) {
+    public void loadPromotion(final ResultCallback<ServerResultBean> callback) {
 
         // Without a connection only a toast is shown and the listener is never called. Callers
         // waiting on the listener must handle that case themselves.
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
 
-            HttpHelper.get(ApiUrls.promotionUrl, params, new ResultResponseHandler(UserApi.this, result));
+            HttpHelper.get(ApiUrls.promotionUrl, params, new ResultResponseHandler(this, callback));
         } else {
             ToastUtils.show(ctx, R.string.network_not_connect);
         }
@@ -59,14 +59,14 @@ public class UserApi extends BaseApi {
     /*
      获取初始要显示的广告图
      */
-    public void loadSplash(String currMd5, final ResultCallback<ServerResultBean> result) {
+    public void loadSplash(String currMd5, final ResultCallback<ServerResultBean> callback) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
             // currMd5 is sent as given under the key "md5"; nothing here checks it first.
             params.put("md5", currMd5);
 
-            HttpHelper.get(ApiUrls.splashUrl, params, new ParsedResponseHandler(UserApi.this, result));
+            HttpHelper.get(ApiUrls.splashUrl, params, new ParsedResponseHandler(this, callback));
         } else {
             ToastUtils.show(ctx, R.string.network_not_connect);
         }
@@ -76,7 +76,7 @@ public class UserApi extends BaseApi {
     /*
      发送验证码进手机
      */
-    public void sendVerificationCode(String mobile, String machineID, final ResultCallback<ServerResultBean> result) {
+    public void sendVerificationCode(String mobile, String machineID, final ResultCallback<ServerResultBean> callback) {
 
         if (NetworkUtils.isConnected(ctx)) {
             RequestParams params = new RequestParams();
@@ -85,7 +85,7 @@ public class UserApi extends BaseApi {
 
             // The same mobile and machineID should be sent again to login together with the code
             // received.
-            HttpHelper.post(ApiUrls.sendVerificationUrl, params, new OptionalBodyResultHandler(UserApi.this, result));
+            HttpHelper.post(ApiUrls.sendVerificationUrl, params, new OptionalBodyResultHandler(this, callback));
         } else {
             ToastUtils.show(ctx, R.string.network_not_connect);
         }
@@ -94,7 +94,7 @@ public class UserApi extends BaseApi {
     /*
       传手机号和验证码回服务器,获取登录token
      */
-    public void login(String mobile, String verifyCode, String machineID, final ResultCallback<ServerResultBean> result) {
+    public void login(String mobile, String verifyCode, String machineID, final ResultCallback<ServerResultBean> callback) {
 
         // Same connectivity rule as the other calls: offline, the listener never fires.
         if (NetworkUtils.isConnected(ctx)) {
@@ -105,7 +105,7 @@ public class UserApi extends BaseApi {
 
             // Posted as a form body rather than a query string, so the code and mobile stay out of
             // the URL.
-            HttpHelper.post(ApiUrls.loginUrl, params, new OptionalBodyJsonHandler(UserApi.this, result));
+            HttpHelper.post(ApiUrls.loginUrl, params, new OptionalBodyJsonHandler(this, callback));
         } else {
             ToastUtils.show(ctx, R.string.network_not_connect);
         }

@@ -42,9 +42,9 @@ public class AppUpdateManager {
     String statusText = "";
 
     int progress = 0;
-    private final int MSG_PROGRESS = 0;
-    private final int MSG_COMPLETE = 1;
-    private final int MSG_STATUS = 2;
+    static final int MSG_PROGRESS = 0;
+    static final int MSG_COMPLETE = 1;
+    static final int MSG_STATUS = 2;
 
     String saveDir = Environment.getExternalStorageDirectory().getPath() + "/FreeBuy/";
 

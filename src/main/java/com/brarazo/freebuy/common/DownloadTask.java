@@ -10,16 +10,16 @@ class DownloadTask implements Runnable {
 
     final AppUpdateManager owner;
 
-	DownloadTask(AppUpdateManager appupdateservice) {
+	DownloadTask(AppUpdateManager manager) {
         super();
-        owner = appupdateservice;
+        owner = manager;
     }
 
     @Override
     public void run() {
         try {
            owner.statusText = "正在创建连接...";
-            owner.handler.sendEmptyMessage(2);
+            owner.handler.sendEmptyMessage(AppUpdateManager.MSG_STATUS);
 
            URL url = new URL(owner.downloadUrl);
             // 创建连接
@@ -45,7 +45,7 @@ class DownloadTask implements Runnable {
             byte buf[] = new byte[1024];
 
            owner.statusText = "正在下载文件...";
-            owner.handler.sendEmptyMessage(2);
+            owner.handler.sendEmptyMessage(AppUpdateManager.MSG_STATUS);
             do {
                 int numread = is.read(buf);
                 count += numread;
@@ -53,10 +53,10 @@ class DownloadTask implements Runnable {
                owner.progress = (int) (((float) count / length) * 100);
 
                 // 更新进度
-                owner.handler.sendEmptyMessage(0);
+                owner.handler.sendEmptyMessage(AppUpdateManager.MSG_PROGRESS);
                 if (numread <= 0) {
                     // 下载完成通知安装
-                    owner.handler.sendEmptyMessage(1);
+                    owner.handler.sendEmptyMessage(AppUpdateManager.MSG_COMPLETE);
                     break;
                 }
                 // 写入文件
@@ -67,7 +67,7 @@ class DownloadTask implements Runnable {
             is.close();
         } catch (Exception e) {
            owner.statusText = "下载错误：" + e.getMessage();
-           owner.handler.sendEmptyMessage(2);
+           owner.handler.sendEmptyMessage(AppUpdateManager.MSG_STATUS);
             e.printStackTrace();
         }
     }

@@ -10,9 +10,9 @@ class FallbackDownloadTask implements Runnable {
 
     final AppUpdateManager owner;
 
-	FallbackDownloadTask(AppUpdateManager appupdateservice) {
+	FallbackDownloadTask(AppUpdateManager manager) {
         super();
-        owner = appupdateservice;
+        owner = manager;
     }
 
     @Override
@@ -49,10 +49,10 @@ class FallbackDownloadTask implements Runnable {
                owner.progress = (int) (((float) count / length) * 100);
 
                 // 更新进度
-                owner.handler.sendEmptyMessage(0);
+                owner.handler.sendEmptyMessage(AppUpdateManager.MSG_PROGRESS);
                 if (numread <= 0) {
                     // 下载完成通知安装
-                    owner.handler.sendEmptyMessage(1);
+                    owner.handler.sendEmptyMessage(AppUpdateManager.MSG_COMPLETE);
                     break;
                 }
                 // 写入文件

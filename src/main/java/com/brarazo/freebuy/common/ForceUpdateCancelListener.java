@@ -6,9 +6,9 @@ class ForceUpdateCancelListener implements android.view.View.OnClickListener {
 
     final AppUpdateManager owner;
 
-    ForceUpdateCancelListener(AppUpdateManager appupdateservice) {
+    ForceUpdateCancelListener(AppUpdateManager manager) {
         super();
-        owner = appupdateservice;
+        owner = manager;
     }
 
     @Override

@@ -47,14 +47,14 @@ public class HttpHelper {
         }
     }
 
-    public static void get(String s, RequestParams requestParams,
+    public static void get(String url, RequestParams requestParams,
                            AsyncHttpResponseHandler responseHandler) {
-        client.get(s, requestParams, responseHandler);
+        client.get(url, requestParams, responseHandler);
     }
 
-    public static void post(String s, RequestParams requestParams,
+    public static void post(String url, RequestParams requestParams,
                             AsyncHttpResponseHandler responseHandler) {
-        client.post(s, requestParams, responseHandler);
+        client.post(url, requestParams, responseHandler);
     }
 
     protected static String baseUrl = "";

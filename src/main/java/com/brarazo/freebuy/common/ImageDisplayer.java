@@ -15,7 +15,7 @@ import com.brarazo.freebuy.R;
  */
 public class ImageDisplayer {
 
-    public static void displayImage2(ImageView imageView, int key, String url) {
+    public static void displayImage(ImageView imageView, int key, String url) {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisc(true)
@@ -33,11 +33,11 @@ public class ImageDisplayer {
      * @param url
      */
     public static void displayRoundedImage(ImageView imageView, int key, String url) {
-        int iconWidth = 10;
+        int roundPixels = 10;
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisc(true)
-                .displayer(new RoundedBitmapDisplayer(iconWidth))
+                .displayer(new RoundedBitmapDisplayer(roundPixels))
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
 
         ImageLoader.getInstance().displayImage(url, imageView, options, new ImageLoadListener(key));
@@ -52,14 +52,14 @@ public class ImageDisplayer {
      * @param url
      */
     public static void displayImageWithPlaceholder(ImageView imageView, int key, String url) {
-        int iconWidth = 10;
+        int roundPixels = 10;
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisc(true)
                 .showImageOnLoading(R.drawable.home_loading)
                 .showImageForEmptyUri(R.drawable.home_loading)
                 .showImageOnFail(R.drawable.home_loading)
-                .displayer(new RoundedBitmapDisplayer(iconWidth))
+                .displayer(new RoundedBitmapDisplayer(roundPixels))
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
 
         ImageLoader.getInstance().displayImage(url, imageView, options, new ImageLoadListener(key));

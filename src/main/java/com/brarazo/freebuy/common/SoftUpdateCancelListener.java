@@ -5,10 +5,10 @@ import android.view.View;
 class SoftUpdateCancelListener implements android.view.View.OnClickListener
 {
 
-    SoftUpdateCancelListener(AppUpdateManager appupdateservice)
+    SoftUpdateCancelListener(AppUpdateManager manager)
     {
         super();
-        owner = appupdateservice;
+        owner = manager;
     }
 
     @Override

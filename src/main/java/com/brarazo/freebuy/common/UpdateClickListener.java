@@ -13,9 +13,9 @@ class UpdateClickListener implements android.view.View.OnClickListener {
 
     final UpdateBean bean;
 
-	UpdateClickListener(AppUpdateManager appupdateservice, Dialog dialog, UpdateBean bean) {
+	UpdateClickListener(AppUpdateManager manager, Dialog dialog, UpdateBean bean) {
         super();
-        owner = appupdateservice;
+        owner = manager;
         this.dialog = dialog;
         this.bean = bean;
     }

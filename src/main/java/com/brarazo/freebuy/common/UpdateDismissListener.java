@@ -9,9 +9,9 @@ class UpdateDismissListener implements android.view.View.OnClickListener {
     
     final Dialog dialog;
 
-    UpdateDismissListener(AppUpdateManager appupdateservice, Dialog dialog) {
+    UpdateDismissListener(AppUpdateManager manager, Dialog dialog) {
         super();
-        owner = appupdateservice;
+        owner = manager;
         this.dialog = dialog;
     }
 

@@ -7,19 +7,19 @@ class UpdateHandler extends Handler {
 
     final AppUpdateManager owner;
 
-	UpdateHandler(AppUpdateManager appupdateservice) {
+	UpdateHandler(AppUpdateManager manager) {
         super();
-        owner = appupdateservice;
+        owner = manager;
     }
 
     @Override
     public void handleMessage(Message message) {
         switch (message.what) {
-            case 0:
+            case AppUpdateManager.MSG_PROGRESS:
                owner.progressBar.setProgress(owner.progress);
                 break;
 
-            case 1:
+            case AppUpdateManager.MSG_COMPLETE:
                 owner.installApk();
                 break;
         }

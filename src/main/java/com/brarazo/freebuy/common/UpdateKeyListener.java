@@ -7,9 +7,9 @@ class UpdateKeyListener implements android.content.DialogInterface.OnKeyListener
 	
 	final AppUpdateManager owner;
 
-    UpdateKeyListener(AppUpdateManager appupdateservice) {
+    UpdateKeyListener(AppUpdateManager manager) {
     	super();
-        owner = appupdateservice;
+        owner = manager;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setText2(int viewId, String text) {
+    public ViewHolder setText(int viewId, String text) {
         TextView textView = findView(viewId);
         textView.setText(text);
         return this;
@@ -61,7 +61,7 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setTextColor2(int viewId, int color) {
+    public ViewHolder setTextColor(int viewId, int color) {
         TextView textView = findView(viewId);
         textView.setTextColor(color);
         return this;
@@ -69,25 +69,13 @@ public class ViewHolder {
 
     public ViewHolder setImageUrl(int viewId, String url) {
         ImageView imageView = findView(viewId);
-        ImageDisplayer.displayImage2(imageView, 500, url);
+        ImageDisplayer.displayImage(imageView, 500, url);
         return this;
     }
 
     public ViewHolder setBackgroundRes(int viewId, int resId) {
         View view = findView(viewId);
         view.setBackgroundResource(resId);
-        return this;
-    }
-
-    /**
-     * 链式调用
-     * @param viewId
-     * @param visible
-     * @return
-     */
-    public ViewHolder setVisibility2(int viewId, int visible) {
-        View view = findView(viewId);
-        view.setVisibility(visible);
         return this;
     }
 }

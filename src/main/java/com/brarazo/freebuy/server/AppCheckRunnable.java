@@ -32,10 +32,9 @@ class AppCheckRunnable implements Runnable {
 				status = true;
 			}
 			if (status) {
-				String status1 = "running";
 				TaskApi.getInstance(server.getApplicationContext()).monitorServiceSync(
 			  		  server.targetPackage,
-			  		  status1,
+			  		  "running",
 			  		  new EmptyResultCallback(this));
 			}
 			try {

@@ -29,8 +29,8 @@ public class SplashDownloader extends Service {
 		if (files == null) {
 			return false;
 		}
-		for (File file1 : files) {
-			if (file1.getName().equals(fileName)) {
+		for (File file : files) {
+			if (file.getName().equals(fileName)) {
 				return true;
 			}
 		}

@@ -3,16 +3,16 @@ package com.brarazo.freebuy.server;
 import java.io.File;
 
 class SplashFileRunnable implements Runnable {
-	final String directory;
+	final String fileUrl;
 	final SplashResultCallback callback;
 	final String fileName;
-	final String url;
+	final String jumpUrl;
 	
-	SplashFileRunnable(SplashResultCallback callback, String directory, String fileName, String url) {
+	SplashFileRunnable(SplashResultCallback callback, String fileUrl, String fileName, String jumpUrl) {
 		this.callback = callback;
-		this.directory = directory;
+		this.fileUrl = fileUrl;
 		this.fileName = fileName;
-		this.url = url;
+		this.jumpUrl = jumpUrl;
 	}
 
 	/**
@@ -27,14 +27,12 @@ class SplashFileRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// directory holds the first string given to the constructor, which SplashResultCallback
-		// fills with the file URL. url holds the jump link. Prefs change only after a successful
-		// download.
+		// Prefs change only after a successful download.
 		if (isPlainFileName(fileName)
-				&& callback.downloader.downloadFile(directory, 
+				&& callback.downloader.downloadFile(fileUrl, 
 				callback.splashDir + File.separator + fileName)) {
 			callback.prefs.putString("splash_file", fileName);
-			callback.prefs.putString("splash_url", url);
+			callback.prefs.putString("splash_url", jumpUrl);
 		}
 		// Stops the service whether the download worked or not.
 		callback.service.stopSelf();

@@ -15,6 +15,6 @@ class GiveUpTaskListener implements View.OnClickListener {
         if (fragment.popupWindow != null){
             fragment.popupWindow.dismiss();
         }
-        fragment.showLogoutDialog();
+        fragment.showGiveUpDialog();
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 
 class InviteCancelClickListener implements View.OnClickListener {
     final MyFragment myFragment;
-    final Dialog d;
+    final Dialog dialog;
 
     InviteCancelClickListener(MyFragment myFragment, Dialog dialog) {
         this.myFragment = myFragment;
-        d = dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(final View v) {
         // Only closes the dialog. No request is sent and the nickname stays unchanged.
-        d.dismiss();
+        dialog.dismiss();
     }
 }

@@ -11,12 +11,12 @@ import com.brarazo.freebuy.common.ToastUtils;
 class InviteConfirmClickListener implements View.OnClickListener {
     final MyFragment myFragment;
     final EditText input;
-    final Dialog d;
+    final Dialog dialog;
 
     InviteConfirmClickListener(MyFragment myFragment, EditText input, Dialog dialog) {
         this.myFragment = myFragment;
         this.input = input;
-        d = dialog;
+        this.dialog = dialog;
     }
 
     @Override
@@ -26,7 +26,7 @@ class InviteConfirmClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(input.getText().toString().trim())) {
             ToastUtils.showToast(myFragment.getActivity(), R.string.nocontent);
         } else {
-            d.dismiss();
+            dialog.dismiss();
             myFragment.updateNickname(input.getText().toString().trim());
 
         }

@@ -29,7 +29,7 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
     EditText phoneInput, codeInput;
     Button getCodeButton, loginButton;
     View dialogView;
-    UserApi accountApi;
+    UserApi userApi;
     /**
      * Last trimmed phone number. It is set on each code request and each login, and LoginCallback
      * reads it after a successful login.
@@ -51,7 +51,7 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     private void initData() {
-        this.accountApi = UserApi.getInstance(getActivity());
+        this.userApi = UserApi.getInstance(getActivity());
         // Null when the launching intent has no "type" extra.
         loginType = getActivity().getIntent().getStringExtra("type");
     }
@@ -74,11 +74,11 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
         // Read again from the field, so login uses the number currently typed rather than the one
         // the code was sent to.
         phone = phoneInput.getText().toString().trim();
-        accountApi.login(phone, codeInput.getText().toString().trim(), AppInstallUtil.getDeviceId(getActivity()), new LoginCallback(this));
+        userApi.login(phone, codeInput.getText().toString().trim(), AppInstallUtil.getDeviceId(getActivity()), new LoginCallback(this));
     }
 
     private void requestVerifyCode() {
-        accountApi.sendVerificationCode(phone, AppInstallUtil.getDeviceId(getActivity()), new VerifyCodeCallback(this));
+        userApi.sendVerificationCode(phone, AppInstallUtil.getDeviceId(getActivity()), new VerifyCodeCallback(this));
     }
 
     @Override

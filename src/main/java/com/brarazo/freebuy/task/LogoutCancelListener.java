@@ -13,6 +13,6 @@ class LogoutCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // Cancelling only closes the dialog, and no request is sent.
-        fragment.logoutDialog.dismiss();
+        fragment.giveUpDialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ class LogoutConfirmListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // The dialog closes right away. The give-up result arrives later in GiveUpResultCallback.
         fragment.giveUpProduct();
-        fragment.logoutDialog.dismiss();
+        fragment.giveUpDialog.dismiss();
     }
 
 }

@@ -93,8 +93,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     }
 
     private void loadContactInfo() {
-        // The contact text comes from the message in the checkIn response.
-        userManager.checkIn(new ContactInfoCallback(this));
+        // The contact text comes from the message in the contact info response.
+        userManager.fetchContactInfo(new ContactInfoCallback(this));
     }
 
     private void showNicknameDialog() {

@@ -79,7 +79,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 	TaskApi api;
 	AppSettings userSession;
 	MainActivity activity;
-	Dialog logoutDialog;
+	Dialog giveUpDialog;
 	/**
 	 * Set in onAttach and cleared in onDetach, so every use checks for null.
 	 */
@@ -249,15 +249,15 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 		api.giveupProduct(productDetail.getProductID(), new GiveUpResultCallback(this));
 	}
 	
-	private void createLogoutDialog(){
-		logoutDialog = new Dialog(activity, R.style.dialog);
+	private void createGiveUpDialog(){
+		giveUpDialog = new Dialog(activity, R.style.dialog);
 		View view = LayoutInflater.from(activity).inflate(R.layout.dialog_logoutapp, null);
 		TextView ensureView =(TextView) view.findViewById(R.id.tv_dialog_ensure);
 		TextView cancelView = (TextView) view.findViewById(R.id.tv_dialog_cancel);
 		ensureView.setOnClickListener(new LogoutConfirmListener(this));
 		cancelView.setOnClickListener(new LogoutCancelListener(this));
-		logoutDialog.setContentView(view);
-		logoutDialog.show();
+		giveUpDialog.setContentView(view);
+		giveUpDialog.show();
 	}
 	
 	final void handleTaskClick(TaskListBean.DataEntity task, int index) {
@@ -386,15 +386,15 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 		return rootView;
 	}
 	
-	public void showLogoutDialog(){
-		createLogoutDialog();
+	public void showGiveUpDialog(){
+		createGiveUpDialog();
 	}
 	
 	public void showGiveUpPopup(View pop) {
 		LayoutInflater inflator = LayoutInflater.from(getActivity());
 		View mView = inflator.inflate(R.layout.pop_caceltask, null);
-		LinearLayout logOutView = (LinearLayout) mView.findViewById(R.id.ll_giveup_product);
-		logOutView.setOnClickListener(new GiveUpTaskListener(this));
+		LinearLayout giveUpView = (LinearLayout) mView.findViewById(R.id.ll_giveup_product);
+		giveUpView.setOnClickListener(new GiveUpTaskListener(this));
 		popupWindow = new PopupWindow(mView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 		// A background drawable is needed for outside touches to dismiss the popup.
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -26,13 +26,13 @@ class TaskListAdapter extends BaseListAdapter<DataEntity> {
     @Override
     public void bindData(ViewHolder holder, DataEntity task) {
         holder.setImageUrl(R.id.iv_renwu, task.getImageUrl());
-        holder.setText2(R.id.tv_renwuName, task.getTaskName());
-        holder.setText2(R.id.tv_briefDesc, task.getBriefDesc());
+        holder.setText(R.id.tv_renwuName, task.getTaskName());
+        holder.setText(R.id.tv_briefDesc, task.getBriefDesc());
         // Only app tasks show the stock count, so stock "3" appends "3个" to the label.
         if (task.getTaskType().equals("AppTask")) {
             holder.setVisible(R.id.tv_stockNum, View.VISIBLE);
             String stock = fragment.getResources().getString(R.string.text_stuckNum).concat(task.getStockNum()).concat("个");
-            holder.setText2(R.id.tv_stockNum, stock);
+            holder.setText(R.id.tv_stockNum, stock);
         } else {
             holder.setVisible(R.id.tv_stockNum, View.GONE);
         }
@@ -40,13 +40,13 @@ class TaskListAdapter extends BaseListAdapter<DataEntity> {
         }
         // Zero stock greys the value whatever the task status. stockNum must be non-null.
         if (task.getStockNum().equals("0")) { // 库存为0，显示为灰色
-            holder.setTextColor2(R.id.tv_value, fragment.getResources().getColor(R.color.gray));
+            holder.setTextColor(R.id.tv_value, fragment.getResources().getColor(R.color.gray));
             // Non-empty coins show as "50金币". Otherwise value shows as a percent gain, such as
             // "+5%".
             if (task.getCoins() != null && !task.getCoins().equals("")) {
-                holder.setText2(R.id.tv_value, (task.getCoins() + "金币"));
+                holder.setText(R.id.tv_value, (task.getCoins() + "金币"));
             } else {
-                holder.setText2(R.id.tv_value, ("+" + task.getValue() + "%"));
+                holder.setText(R.id.tv_value, ("+" + task.getValue() + "%"));
             }
             holder.findView(R.id.tv_value).setBackgroundDrawable(
                     fragment.activity.getResources().getDrawable(R.drawable.roundcorner_notpadding_grey));
@@ -60,31 +60,31 @@ class TaskListAdapter extends BaseListAdapter<DataEntity> {
                 } else {
                     value = "+" + task.getValue() + "%";
                 }
-                holder.setText2(R.id.tv_value, value);
+                holder.setText(R.id.tv_value, value);
                 holder.findView(R.id.tv_value).setBackgroundDrawable(
                         fragment.activity.getResources().getDrawable(R.drawable.roundcorner_notpadding_grey));
-                holder.setTextColor2(R.id.tv_value, fragment.getResources().getColor(R.color.gray));
+                holder.setTextColor(R.id.tv_value, fragment.getResources().getColor(R.color.gray));
             } else {
                 if (task.getCoins() != null && !task.getCoins().equals("")) {
                     value = task.getCoins() + "金币";
                 } else {
                     value = "+" + task.getValue() + "%";
                 }
-                holder.setText2(R.id.tv_value, value);
+                holder.setText(R.id.tv_value, value);
                 holder.findView(R.id.tv_value).setBackgroundDrawable(
                         fragment.activity.getResources().getDrawable(R.drawable.roundcorner_notpadding_redline));
-                holder.setTextColor2(R.id.tv_value, fragment.getResources().getColor(R.color.red));
+                holder.setTextColor(R.id.tv_value, fragment.getResources().getColor(R.color.red));
             }
             // This status check runs last, so it sets the final background and color. Ongoing or
             // done is grey, and anything else is red.
             if (task.getStatus().equals("ongoing") || task.getStatus().equals("done")) {
                 holder.findView(R.id.tv_value).setBackgroundDrawable(
                         fragment.activity.getResources().getDrawable(R.drawable.roundcorner_notpadding_grey));
-                holder.setTextColor2(R.id.tv_value, fragment.getResources().getColor(R.color.gray));
+                holder.setTextColor(R.id.tv_value, fragment.getResources().getColor(R.color.gray));
             } else {
                 holder.findView(R.id.tv_value).setBackgroundDrawable(
                         fragment.activity.getResources().getDrawable(R.drawable.roundcorner_notpadding_redline));
-                holder.setTextColor2(R.id.tv_value, fragment.getResources().getColor(R.color.red));
+                holder.setTextColor(R.id.tv_value, fragment.getResources().getColor(R.color.red));
             }
         }
     }

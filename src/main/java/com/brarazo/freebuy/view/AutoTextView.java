@@ -61,7 +61,7 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 		super(context, attrs);
 		TypedArray a=context.obtainStyledAttributes(attrs,R.styleable.auto3d);
 		// Falls back to 13 when the attribute at index 0 is unset.
-		textSize=a.getDimension(0,13);
+		textSize=a.getDimension(R.styleable.auto3d_textSize,13);
 		a.recycle();
 		this.textList=new ArrayList<String>();
 		this.context=context;
@@ -72,9 +72,9 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 	final Handler handler = new AutoTextHandler(this);
 
 	private Flip3dAnimation createFlipAnimation(float fromDegrees,
-			float toDegrees, boolean depthZEnabled, boolean mForward) {
+			float toDegrees, boolean reverseTranslate, boolean rotateUpward) {
 		final Flip3dAnimation rotation = new Flip3dAnimation(fromDegrees,
-				toDegrees, depthZEnabled, mForward);
+				toDegrees, reverseTranslate, rotateUpward);
 		// Each flip takes 800 ms, well inside the 3000 ms switch period.
 		rotation.setDuration(800);
 		rotation.setFillAfter(false);
@@ -92,11 +92,11 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 	        private float pivotY;
 
 	        public Flip3dAnimation(float fromDegrees, float toDegrees,
-	                boolean depthZEnabled, boolean rotateUpward) {
+	                boolean reverseTranslate, boolean rotateUpward) {
 
 	            this.fromDegrees = fromDegrees;
 	            this.toDegrees = toDegrees;
-	            this.reverseTranslate = depthZEnabled;
+	            this.reverseTranslate = reverseTranslate;
 	            this.rotateUpward = rotateUpward;
 	        }
 
@@ -109,7 +109,7 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 	            final float pivotX = this.pivotX;
 	            final float pivotY = this.pivotY;
 	            final Camera camera = this.camera;
-	            final int rotateUpward = this.rotateUpward ? 1 : -1;
+	            final int direction = this.rotateUpward ? 1 : -1;
 
 	            final Matrix matrix = t.getMatrix();
 
@@ -117,9 +117,9 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 	            // In-animations start shifted by pivotY and end at 0. Out-animations start at 0
 	            // and end shifted by pivotY. The sign comes from rotateUpward.
 	            if (reverseTranslate) {
-	                camera.translate(0.0f, rotateUpward * this.pivotY * (interpolatedTime - 1.0f), 0.0f);
+	                camera.translate(0.0f, direction * this.pivotY * (interpolatedTime - 1.0f), 0.0f);
 	            } else {
-	                camera.translate(0.0f, rotateUpward * this.pivotY * interpolatedTime, 0.0f);
+	                camera.translate(0.0f, direction * this.pivotY * interpolatedTime, 0.0f);
 	            }
 	            camera.rotateX(degrees);
 	            camera.getMatrix(matrix);

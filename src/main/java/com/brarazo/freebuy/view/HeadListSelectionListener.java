@@ -19,13 +19,13 @@ class HeadListSelectionListener implements AdapterView.OnItemSelectedListener {
 		headListView.pointGroup.getChildAt(position % headListView.imageUrls.size()).setEnabled(true);
 
 		// The selected dot is 30x15 and the others are 15x15, all with the same 8 px side margins.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(30, 15);
-		params.setMargins(8, 0, 8, 0);
+		LinearLayout.LayoutParams selectedParams = new LinearLayout.LayoutParams(30, 15);
+		selectedParams.setMargins(8, 0, 8, 0);
 
-		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(15, 15);
-		params1.setMargins(8, 0, 8, 0);
+		LinearLayout.LayoutParams normalParams = new LinearLayout.LayoutParams(15, 15);
+		normalParams.setMargins(8, 0, 8, 0);
 
-		headListView.pointGroup.getChildAt(position % headListView.imageUrls.size()).setLayoutParams(params);
+		headListView.pointGroup.getChildAt(position % headListView.imageUrls.size()).setLayoutParams(selectedParams);
 
 
 		// On the first selection there is no earlier dot to reset.
@@ -34,7 +34,7 @@ class HeadListSelectionListener implements AdapterView.OnItemSelectedListener {
 		} else {
 			//将之前的点设置未选中状态
 			headListView.pointGroup.getChildAt(headListView.selectedIndex).setEnabled(false);
-			headListView.pointGroup.getChildAt(headListView.selectedIndex).setLayoutParams(params1);
+			headListView.pointGroup.getChildAt(headListView.selectedIndex).setLayoutParams(normalParams);
 		}
 		// Stored already folded so the next call can index pointGroup directly. For example,
 		// position 5 with 3 images stores 2.

@@ -39,15 +39,15 @@ public class ImageCycleView extends LinearLayout {
 			// The selected indicator is 30x15 and the others are 15x15, all with 8 px side
 			// margins. indicators needs one view per page position.
 			currentPage = position;
-			LayoutParams wrap_wrap = new LayoutParams(30, 15);
-			wrap_wrap.setMargins(8, 0, 8, 0);
-			LayoutParams wrap_wrap1 = new LayoutParams(15, 15);
-			wrap_wrap1.setMargins(8, 0, 8, 0);
-			indicators[position].setLayoutParams(wrap_wrap);
+			LayoutParams selectedParams = new LayoutParams(30, 15);
+			selectedParams.setMargins(8, 0, 8, 0);
+			LayoutParams normalParams = new LayoutParams(15, 15);
+			normalParams.setMargins(8, 0, 8, 0);
+			indicators[position].setLayoutParams(selectedParams);
 			// 指示器不会自动更新，自己实现更新效果
 			for (int i = 0; i < indicators.length; i++) {
 				if (position != i) {
-					indicators[i].setLayoutParams(wrap_wrap1);
+					indicators[i].setLayoutParams(normalParams);
 				}
 			}
 		}

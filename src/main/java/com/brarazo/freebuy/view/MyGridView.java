@@ -21,6 +21,6 @@ public class MyGridView extends GridView {
 		// 536870911 is Integer.MAX_VALUE >> 2. An AT_MOST height this large lets the grid measure
 		// every row, so it is shown in full inside a scrolling parent.
 		super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(
-				536870911, MeasureSpec.AT_MOST));
+				Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
 	}
 }

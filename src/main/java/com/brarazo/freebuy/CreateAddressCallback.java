@@ -6,11 +6,11 @@ import com.brarazo.freebuy.api2.BaseApi;
 import com.brarazo.freebuy.bean.ServerResultBean;
 import com.brarazo.freebuy.common.ToastUtils;
 
-class AddAddressCallback2 implements BaseApi.ResultCallback<ServerResultBean> {
+class CreateAddressCallback implements BaseApi.ResultCallback<ServerResultBean> {
 
     final AddAddressActivity activity;
 
-    AddAddressCallback2(AddAddressActivity activity) {
+    CreateAddressCallback(AddAddressActivity activity) {
         this.activity = activity;
     }
 
